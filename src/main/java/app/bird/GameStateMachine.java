@@ -1,0 +1,82 @@
+package app.bird;
+
+import app.core.Assets;
+import app.core.GameState;
+import app.core.IntroScene;
+import app.game.GameScreen;
+import app.menu.LoadingScreen;
+import app.menu.MenuScreen;
+
+public final class GameStateMachine {
+	private MenuScreen titleScreen;
+
+	private LoadingScreen mapScreen;
+	private GameScreen gameScreen;
+	private IntroScene loader;
+
+	public GameStateMachine() {
+		this.loader = new IntroScene();
+	}
+
+	public final void restart() {
+		this.titleScreen.restart();
+		this.titleScreen.setActive(false);
+		this.mapScreen.restart();
+	}
+
+	public final void pause() {
+		this.gameScreen.pause();
+	}
+
+	public final void resume() {
+		this.gameScreen.resume();
+	}
+
+	public final void update() {
+		switch (GameState.getState()) {
+		case 1:
+			this.loader.update();
+			if (this.loader.isDone()) {
+				GameState.initialize();
+				this.titleScreen = new MenuScreen();
+				this.mapScreen = new LoadingScreen();
+				this.gameScreen = new GameScreen();
+				this.titleScreen.setActive(false);
+				GameState.setState(3);
+				Assets.menuMusic.play();
+			}
+			break;
+		case 3:
+			this.loader.update();
+			// falls through to also update the title screen
+		case 8:
+			this.titleScreen.update();
+			break;
+		case 2:
+			this.mapScreen.update();
+			break;
+		default:
+			break;
+		}
+	}
+
+	public final void draw() {
+		switch (GameState.getState()) {
+		case 1:
+			this.loader.draw();
+			break;
+		case 3:
+			this.titleScreen.draw();
+			this.loader.draw();
+			break;
+		case 8:
+			this.titleScreen.draw();
+			break;
+		case 2:
+			this.mapScreen.draw();
+			break;
+		default:
+			break;
+		}
+	}
+}

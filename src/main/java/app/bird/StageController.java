@@ -1,0 +1,16 @@
+package app.bird;
+
+import app.core.MenuGame;
+
+public final class StageController {
+	private Stage actor = new Stage();
+
+	public final void update() {
+		actor.update();
+	}
+
+	public final void draw() {
+		MenuGame.inputState.reset();
+		actor.draw();
+	}
+}

@@ -1,0 +1,155 @@
+package app.effects;
+
+import app.data.Stats;
+import app.bird.CharacterBase;
+import app.game.bird.HitFlags;
+import app.bird.ScoreCalc;
+import app.core.Assets;
+import app.core.MenuGame;
+import game.hummingbird.Display;
+import game.hummingbird.capture.AnimatedSprite;
+import game.hummingbird.collision.CollisionCircle;
+import game.hummingbird.core.RenderContext;
+import game.hummingbird.core.Resource;
+
+public final class BouncingItem extends FlyingEntity {
+	private Resource texture;
+	private AnimatedSprite sprite;
+
+	private boolean launched;
+	private float offsetX;
+	private float offsetY;
+	private float velocityX;
+	private float velocityY;
+	private float accelX;
+	private float accelY;
+
+	public BouncingItem(){
+		resetEntity();
+		texture = Assets.bouncingTexture;
+		sprite = new AnimatedSprite(texture, 4, 10, 0, 0, 64, 64);
+		sprite.setHotSpot(32, 32);
+		sprite.play();
+
+		// The hit radius is only 3, so the player must overlap the item's centre closely.
+		hitbox = new CollisionCircle(posX, posY, 3);
+
+		removed = false;
+		launched = false;
+		airborne = false;
+
+		offsetX = 0;
+		offsetY = 0;
+		velocityX = 0;
+		velocityY = 0;
+		accelX = 0;
+		accelY = 0;
+	}
+	
+	@Override
+	public final void update() {
+		if (!removed) {
+			if (!launched) {
+				hitbox.moveTo(posX, posY);
+
+				// No launch happens while CharacterBase.getTimer() returns 4.
+				if (hitbox.intersects(MenuGame.saveManager.getHitbox()) && CharacterBase.getTimer() != 4) {
+					launched = true;
+					// Launch moves 3 right and 4.5 up per frame, with 0.12 per frame of downward
+					// pull.
+					velocityX = 3;
+					velocityY = -4.5f;
+					accelY = 0.12f;
+
+					// From here on the item moves relative to the timer, so the offset records
+					// where it sat at impact.
+					offsetX = posX - MenuGame.timer.getX();
+					offsetY = posY - MenuGame.timer.getY();
+
+					airborne = true;
+
+					// A pending reduced hit is consumed once: it gives state 14 instead of 15,
+					// then the flag clears.
+					if (!HitFlags.reducedHit) {
+						MenuGame.saveManager.setState(15);
+					}
+					else {
+						MenuGame.saveManager.setState(14);
+						HitFlags.reducedHit = false;
+					}
+
+                    MenuGame.spriteSheet.getEffects().spawn(MenuGame.saveManager.getX() + 5, MenuGame.saveManager.getY() - 32, 7);
+
+                    RenderContext.playSound(Assets.bounceSound, Display.soundVolume);
+
+					// Count the hit
+					ScoreCalc.kills++;
+					Stats.bounceHits++;
+				}
+			}
+			else if(airborne) {
+				// Spin per frame is the product of the timer's velocity components, divided by
+				// 1000.
+				rotation += MenuGame.timer.getVelocityX() * MenuGame.timer.getVelocityY() / 1000;
+            }
+
+			sprite.update();
+
+            super.updateMovement();
+
+			if (posX < MenuGame.saveData.getLeft() - 460 || posY > MenuGame.saveData.getBottom() + 460) {
+				removed = true;
+			}
+
+			if (airborne) {
+				velocityX += accelX;
+				velocityY += accelY;
+
+				// Subtracting half the acceleration gives a midpoint step. On the first frame, vy
+				// is -4.5+0.12 = -4.38, and offsetY moves -4.38-0.06 = -4.44.
+				offsetX = offsetX + velocityX - (accelX / 2);
+				offsetY = offsetY + velocityY - (accelY / 2);
+
+				// Rebuilt from the timer each frame, this replaces the position updateMovement()
+				// set.
+				posX = MenuGame.timer.getX() + offsetX;
+				posY = MenuGame.timer.getY() + offsetY;
+
+				// The left edge allows only 42 units of slack, against 460 on the other sides.
+				if (posX > MenuGame.saveData.getRight() + 460 || posX < MenuGame.saveData.getLeft() - 42 || posY < MenuGame.saveData.getTop() - 460 || posY > MenuGame.saveData.getBottom() + 460 ) {
+					removed = true;
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void setAlpha(int newAlpha) {
+		alpha = newAlpha;
+		sprite.setAlpha(alpha);
+	}
+
+	@Override
+	public final void render() {
+		if(!removed){
+			sprite.renderRotated(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
+		}
+	}
+
+	@Override
+	public final void reset() {
+		resetEntity();
+		hitbox.moveTo(posX, posX);
+		alpha = 255;
+		removed = false;
+		launched = false;
+		airborne = false;
+		time = 0;
+		offsetX = 0;
+		offsetY = 0;
+		velocityX = 0;
+		velocityY = 0;
+		accelX = 0;
+		accelY = 0;
+	}
+}

@@ -1,0 +1,55 @@
+package app.effects;
+
+import app.core.Assets;
+import game.hummingbird.capture.AnimatedSprite;
+import game.hummingbird.capture.Sprite;
+import game.hummingbird.core.Resource;
+
+public final class FishItem extends CollectibleItem {
+    private Resource texture;
+    private Resource effectTexture;
+
+    public FishItem() {
+        super.resetEntity();
+
+        texture = Assets.fishTexture;
+        region = new Sprite(texture, texture.size, texture.offset, texture.width, texture.height);
+        // A centred hot spot makes renderRotated spin the item in place.
+        region.setHotSpot(texture.width / 2, texture.height / 2);
+
+        effectTexture = Assets.collectEffectTexture;
+        animation = new AnimatedSprite(effectTexture, 3, 10, effectTexture.size, effectTexture.offset, 64, 64);
+        animation.resetToStart();
+        animation.play();
+
+        // Properties
+        kind = 7;
+
+        name = "Fish";
+
+        // Has the highest minScore (220) and speed (6) among the collectibles.
+        minScore = 220;
+
+        size = 24;
+
+        chance = 50;
+
+        delay = 0;
+
+        speed = 6;
+
+        frames = 4;
+
+        pierce = 1;
+
+        variants = 4;
+
+        pickupSound = Assets.fishSound;
+    }
+
+    @Override
+    public final void render() {
+        // Drawn at half the entity scale.
+        region.renderRotated(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

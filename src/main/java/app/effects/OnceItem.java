@@ -1,0 +1,76 @@
+package app.effects;
+
+import app.bird.BaseScene;
+import game.hummingbird.capture.IconSprite;
+import game.hummingbird.capture.Sprite;
+
+/**
+ * Base for one-time items.
+ */
+
+public abstract class OnceItem extends BaseScene{
+    /**
+     * Shop data for an item. Subclasses set these after calling reset(), because reset()
+     * overwrites all of them.
+     */
+    String name;
+    String description;
+    int tier;
+    int cost;
+    int chance;
+    int minLevel;
+
+    Sprite region;
+
+    /**
+     * Resets an item's properties to their defaults.
+     */
+
+    public final void reset() {
+        // Clears the base entity state first, so anything a subclass sets before calling reset()
+        // is lost.
+        super.resetEntity();
+        name = new String("onceItem");
+        description = new String("onceItem Functions & Requirements");
+        tier = 0;
+        cost = 0;
+        chance =0;
+        minLevel = 0;
+    }
+
+    /**
+     * Returns null unless a subclass overrides it, so callers must handle null.
+     */
+    public IconSprite getSprite(){return null;}
+
+    /**
+     * Gets an item's name.
+     *
+     * @return       a <code>String</code> containing the item's name.
+     */
+
+    public final String getName() {
+        return name;
+    }
+
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final int getTier() {
+        return tier;
+    }
+
+    public final int getCost() {
+        return cost;
+    }
+
+    public final int getChance() {
+        return chance;
+    }
+
+    public final int getMinLevel() {
+        return minLevel;
+    }
+}

@@ -1,0 +1,63 @@
+package app.menu;
+
+import app.bird.WeaponSlot;
+import app.core.Assets;
+import app.core.GameState;
+import app.effects.*;
+import game.hummingbird.capture.Sprite;
+import app.bird.BaseScene;
+
+/**
+ * Owned-weapon view. Slot i is paired with weaponCounts[i], and index 0 is the starter item.
+ */
+public final class WeaponInventory extends BaseScene {
+
+	private Sprite background;
+	int level = 1;
+	/**
+	 * Static, so each new inventory replaces the array that getWeapons() returns.
+	 */
+	static WeaponSlot []weapons;
+	public static WeaponSlot[] getWeapons() {
+		return weapons;
+	}
+
+	public WeaponInventory() {
+		initialize();
+		background = new Sprite(Assets.inventoryTexture, 0.0f, 0.0f, 32, 32);
+		// Hot spot at the centre of the 32x32 frame, which is drawn at half scale.
+		background.setHotSpot(16, 16);
+
+		weapons = new WeaponSlot[11];
+
+		// The counts are read once here. Later changes in GameState do not reach these slots.
+		weapons[0] = new WeaponSlot(new StarterItem(), GameState.getInstance().getWeaponCounts()[0]);
+		weapons[1] = new WeaponSlot(new Sword(), GameState.getInstance().getWeaponCounts()[1]);
+		weapons[2] = new WeaponSlot(new CactusItem(), GameState.getInstance().getWeaponCounts()[2]);
+		weapons[3] = new WeaponSlot(new FirexItem(), GameState.getInstance().getWeaponCounts()[3]);
+		weapons[4] = new WeaponSlot(new Spear(), GameState.getInstance().getWeaponCounts()[4]);
+		weapons[5] = new WeaponSlot(new Mace(), GameState.getInstance().getWeaponCounts()[5]);
+		weapons[6] = new WeaponSlot(new FishItem(), GameState.getInstance().getWeaponCounts()[6]);
+        weapons[7] = new WeaponSlot(new Staff(),GameState.getInstance().getWeaponCounts()[7]);
+        weapons[8] = new WeaponSlot(new Shield(),GameState.getInstance().getWeaponCounts()[8]);
+        weapons[9] = new WeaponSlot(new Hammer(),GameState.getInstance().getWeaponCounts()[9]);
+        weapons[10] = new WeaponSlot(new Wand(),GameState.getInstance().getWeaponCounts()[10]);
+		for (int i = 0; i<11; i++){
+			weapons[i].getButton().setScale(0.6f);
+			weapons[i].getButton().setSwingMin(-1.5f);
+			weapons[i].getButton().setSwingMax(1.5f);
+		}
+	}
+
+	@Override
+	public final void update() {
+	}
+
+	@Override
+	public final void draw() {
+		if (paused)
+			return;
+		background.renderScaled(posX , posY, 0.5f);
+	}
+
+}

@@ -1,0 +1,89 @@
+package game.hummingbird.capture;
+
+public final class SpriteState implements Cloneable
+{
+    private Quad renderer;
+
+    private int stateIndex;
+
+    public float posX;
+    public float posY;
+    public float offsetX;
+    public float offsetY;
+    public float startX;
+    public float startY;
+    public float velocityX;
+    public float velocityY;
+    public float width;
+    public float height;
+    public float originX;
+    public float originY;
+
+    public float rotation;
+
+    public float depth;
+    public int layer;
+
+    public float hue;
+    public float alpha;
+    public float tint;
+    public float stretch;
+
+    public float age;
+    public float lifetime;
+    public float speed;
+
+    public float scaleX;
+    public float scaleY;
+
+    public boolean visible;
+    public boolean flipped;
+
+    public Track positionTrack;
+    public Track velocityTrack;
+
+    public SpriteState()
+    {
+        positionTrack = new Track();
+        velocityTrack = new Track();
+    }
+
+    public final Quad getRenderer()
+    {
+        return renderer;
+    }
+
+    public final void setRenderer(Quad renderer)
+    {
+        this.renderer = renderer;
+        // 1 for AnimatedSprite, 0 for any other Quad, including null.
+        if (renderer instanceof AnimatedSprite)
+        {
+            stateIndex = 1;
+        }
+        else
+        {
+            stateIndex = 0;
+        }
+    }
+
+    @Override
+    public final Object clone()
+    {
+        Object o = null;
+        try
+        {
+            // The copy is shallow, so each Track is replaced by its own clone while renderer stays
+            // shared.
+            o = super.clone();
+            ((SpriteState)o).positionTrack = (Track) positionTrack.clone();
+            ((SpriteState)o).velocityTrack = (Track) velocityTrack.clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+            e.printStackTrace();
+        }
+        
+        return o;
+    }
+}

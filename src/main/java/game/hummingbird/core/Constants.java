@@ -1,0 +1,4 @@
+package game.hummingbird.core;
+
+public final class Constants {
+}

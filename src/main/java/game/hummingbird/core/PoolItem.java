@@ -1,0 +1,10 @@
+package game.hummingbird.core;
+
+final class PoolItem {
+	
+	static PoolItem[] pool=null;
+	static int poolCount=0;
+	public Counter node;
+	public boolean active;
+	public float scale;
+}
