@@ -6,9 +6,9 @@ import app.core.MenuGame;
 import app.menu.WeaponInventory;
 import app.stats.Stats;
 import game.hummingbird.Config;
-import game.hummingbird.collision.CircleCollider;
+import game.hummingbird.collision.CollisionCircle;
 import game.hummingbird.core.RenderContext;
-import game.hummingbird.input.Touch;
+import game.hummingbird.capture.TouchInput;
 
 /**
  * Bird character: handles touch input, its flight and attack states and drives its animation.
@@ -69,7 +69,7 @@ public final class Bird extends CharacterBase {
         // Starting position relative to the camera
         x = 160f + MenuGame.saveData.getX();
         y = 162f + MenuGame.saveData.getY();
-        sprite = new CircleCollider(x, y, 20f);
+        sprite = new CollisionCircle(x, y, 20f);
 
         this.collided = 0;
         this.timer = 0;
@@ -94,7 +94,7 @@ public final class Bird extends CharacterBase {
     @Override
     public final void update() {
         // Handle a new touch outside the corner areas
-        if (Touch.isPressed() && this.collided == 0 && (MenuGame.audioPlayer.getPauseButton().state == 0 || Touch.getX() <= 340 || Touch.getY() <= 180) && (Touch.getX() >= 40 || Touch.getY() >= 40)) {
+        if (TouchInput.isPressed0() && this.collided == 0 && (MenuGame.audioPlayer.getPauseButton().state == 0 || TouchInput.getX0() <= 340 || TouchInput.getY0() <= 180) && (TouchInput.getX0() >= 40 || TouchInput.getY0() >= 40)) {
 
             // Level start sequence
             if (MenuGame.stateTimer >= 100 && MenuGame.stateTimer <= 102) {
@@ -190,13 +190,13 @@ public final class Bird extends CharacterBase {
             }
 
             this.collided = 1;
-        } else if (Touch.isReleased() && this.collided == 1)
+        } else if (TouchInput.isReleased0() && this.collided == 1)
         {
             this.collided = 0;
 
             // Touch state is cleared only before the end stages 106 and later.
             if (MenuGame.stateTimer < 106) {
-                Touch.reset();
+                TouchInput.reset();
             }
         }
 
@@ -758,7 +758,7 @@ public final class Bird extends CharacterBase {
             this.currentAnim.setPosition(x, y);
             this.currentAnim.rotation = (float) angle;
             // The collider sits 36 units above the bird, rotated with it
-            sprite.setPosition((float) ((x - x) * Math.cos(angle) - (y - 36f - y) * Math.sin(angle) + x), (float) ((y - 36f - y) * Math.cos(angle) + (x - x) * Math.sin(angle) + y));
+            sprite.moveTo((float) ((x - x) * Math.cos(angle) - (y - 36f - y) * Math.sin(angle) + x), (float) ((y - 36f - y) * Math.cos(angle) + (x - x) * Math.sin(angle) + y));
             this.currentAnim.update();
         } else
         {

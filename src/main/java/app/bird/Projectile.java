@@ -112,9 +112,9 @@ public final class Projectile extends Mover {
             case 0:
 
                // Drag in finger direction.
-               if (TouchInput.isTouched()) {
+               if (TouchInput.isPressed0()) {
                   // Moves opposite to the finger's travel since the touch began.
-                  dragTo(getX()-(TouchInput.getTouchX()-TouchInput.getStartX()), getY()-(TouchInput.getTouchY()-TouchInput.getStartY()));
+                  dragTo(getX()-(TouchInput.getX0()-TouchInput.getStartX()), getY()-(TouchInput.getY0()-TouchInput.getStartY()));
                }
 
                // The length of 1 set by start makes this cleanup run once. Pattern 0 never clears

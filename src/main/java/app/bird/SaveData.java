@@ -188,6 +188,15 @@ public final class SaveData {
 		this.playTime = time;
 	}
 
+	public final void addPlayTime(long seconds) {
+		this.playTime += seconds;
+	}
+
+	/** A weapon unlocked in the shop can be used without limit, like the starter weapon. */
+	public final void unlockWeapon(int index) {
+		this.lastNumbers[index] = '\uFFFF';
+	}
+
 	public final void copyFrom(SaveData data) {
 		this.saveSlot = data.saveSlot;
 		this.userName = data.userName;
@@ -303,11 +312,11 @@ public final class SaveData {
 		this.friendNumber = digits;
 	}
 
-	public final int getCharId() {
+	public final int getCharacter() {
 		return this.charId;
 	}
 
-	public final void setCharId(int id) {
+	public final void setCharacter(int id) {
 		this.charId = id;
 	}
 
@@ -327,7 +336,7 @@ public final class SaveData {
 		this.saveSlot = slot;
 	}
 
-	public final String getUserName() {
+	public final String getPlayerName() {
 		if (Geometry.isLatin1(this.userName)) {
 			if (this.userName.length() > 18)
 				this.userName = this.userName.subSequence(0, 17).toString();
@@ -349,7 +358,7 @@ public final class SaveData {
 		this.experience = e;
 	}
 
-	public final int getExperience() {
+	public final int getRank() {
 		return this.experience;
 	}
 
@@ -361,11 +370,11 @@ public final class SaveData {
 		return this.lastStage;
 	}
 
-	public final void setGold(int g) {
+	public final void setMoney(int g) {
 		this.gold = g;
 	}
 
-	public final int getGold() {
+	public final int getMoney() {
 		return this.gold > 9999 ? 9999 : this.gold;
 	}
 
@@ -377,7 +386,7 @@ public final class SaveData {
 		this.luck = l;
 	}
 
-	public final int[] getLastNumbers() {
+	public final int[] getWeaponCounts() {
 		return this.lastNumbers;
 	}
 
@@ -393,7 +402,7 @@ public final class SaveData {
 		return this.luck > 16 ? 16 : this.luck;
 	}
 
-	public final void setStrickHelp(int help) {
+	public final void setStat1Level(int help) {
 		if (help > 0)
 			this.strickHelp = 1;
 		else
@@ -404,49 +413,49 @@ public final class SaveData {
 		return this.skill > 16 ? 16 : this.skill;
 	}
 
-	public final void setRestrickHelp(int help) {
+	public final void setStat2Level(int help) {
 		this.restrickHelp = help;
 	}
 
-	public final int getStrickHelp() {
+	public final int getStat1Level() {
 		return this.strickHelp > 0 ? 1 : -1;
 	}
 
-	public final void setShopHelp(int help) {
+	public final void setStat4Level(int help) {
 		if (help > 0)
 			this.shopHelp = 1;
 		else
 			this.shopHelp = -1;
 	}
 
-	public final int getRestrickHelp() {
+	public final int getStat2Level() {
 		return this.restrickHelp;
 	}
 
-	public final void setItemHelp(int help) {
+	public final void setStat3Level(int help) {
 		if (help > 0)
 			this.itemHelp = 1;
 		else
 			this.itemHelp = help;
 	}
 
-	public final int getShopHelp() {
+	public final int getStat4Level() {
 		return this.shopHelp > 0 ? 1 : -1;
 	}
 
-	public final void setEquipment(int id) {
+	public final void setEquippedWeapon(int id) {
 		this.equipment = id;
 	}
 
-	public final int getItemHelp() {
+	public final int getStat3Level() {
 		return this.itemHelp;
 	}
 
-	public final void setMaxBeat(int beat) {
+	public final void setBestScore(int beat) {
 		this.maxBeat = beat;
 	}
 
-	public final String getLastBeatUser() {
+	public final String getTargetName() {
 		if (Geometry.isLatin1(this.lastBeatUser)) {
 			if (this.lastBeatUser.length() > 18)
 				this.lastBeatUser = this.lastBeatUser.subSequence(0, 17)
@@ -460,15 +469,15 @@ public final class SaveData {
 		return this.friendNumber;
 	}
 
-	public final int getEquipment() {
+	public final int getEquippedWeapon() {
 		return this.equipment;
 	}
 
-	public final int getHitTimes() {
+	public final int getHitCount() {
 		return this.hitTimes;
 	}
 
-	public final int getMaxBeat() {
+	public final int getBestScore() {
 		return this.maxBeat;
 	}
 

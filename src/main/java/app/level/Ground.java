@@ -4,7 +4,7 @@ import app.bird.AbstractActor;
 import app.core.Assets;
 import app.core.MenuGame;
 import game.hummingbird.capture.Sprite;
-import game.hummingbird.shape.Segment;
+import game.hummingbird.physics.CollisionLine;
 
 public final class Ground extends AbstractActor {
     private Sprite sprite = new Sprite(Assets.groundResource, Assets.groundResource.size, Assets.groundResource.offset, Assets.groundResource.width, Assets.groundResource.height);
@@ -14,7 +14,7 @@ public final class Ground extends AbstractActor {
 
         setPosition(0.0f, 0.0f);
 
-        this.spriteSet = new Segment(0, Assets.groundResource.width, 0);
+        this.spriteSet = new CollisionLine(0, Assets.groundResource.width, 0);
         this.active = true;
         this.animationIndex = 5;
     }
@@ -28,7 +28,7 @@ public final class Ground extends AbstractActor {
         if (MenuGame.timer.getY() >= -840.0f) {
             this.active = true;
             // keep the collision segment along the top edge of the ground
-            this.spriteSet.setEndpoints(x, y, x + Assets.groundResource.width, y);
+            this.spriteSet.setPoints(x, y, x + Assets.groundResource.width, y);
         } else {
             this.active = false;
         }

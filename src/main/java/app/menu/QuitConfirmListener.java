@@ -2,7 +2,7 @@ package app.menu;
 
 import android.content.DialogInterface;
 import app.core.GameState;
-import game.hummingbird.platform.startup.Launcher;
+import game.hummingbird.platform.launch.LaunchOptions;
 import game.hummingbird.core.RenderContext;
 
 /**
@@ -21,7 +21,7 @@ final class QuitConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         GameState.setState(0);
 
-        if(Launcher.getMode() == 1) {
+        if(LaunchOptions.getExitMode() == 1) {
             RenderContext.stopMusic();
             RenderContext.stopSounds();
             RenderContext.releaseAssets();

@@ -16,6 +16,6 @@ final class ReloadTask implements Runnable
 	public final void run()
 	{
 		// The screen passed in must not be null.
-		this.menu.touchInput.reload();
+		this.menu.touchInput.show();
 	}
 }

@@ -6,7 +6,7 @@ import app.core.MenuGame;
 import game.hummingbird.Display;
 import game.hummingbird.capture.Marker;
 import game.hummingbird.capture.Sprite;
-import game.hummingbird.capture.Touch;
+import game.hummingbird.capture.TouchInput;
 import game.hummingbird.core.RenderContext;
 
 /**
@@ -93,11 +93,11 @@ public final class UnlockMenu extends SlideWidget {
                     GameState.instance().setStat4Level(stat4Level);
                 }
                 RenderContext.playSound(Assets.selectSound, Display.instance);
-            } else if((Touch.isPressed() || Touch.isHeld())
-                    && (Touch.getX() > MenuGame.saveData.getCenterX() + 240f || Touch.getX() < MenuGame.saveData.getCenterX() + 160f
-                    || Touch.getY() < MenuGame.saveData.getCenterY() + 170f)) {
+            } else if((TouchInput.isPressed0() || TouchInput.wasPressed0())
+                    && (TouchInput.getX0() > MenuGame.saveData.getCenterX() + 240f || TouchInput.getX0() < MenuGame.saveData.getCenterX() + 160f
+                    || TouchInput.getY0() < MenuGame.saveData.getCenterY() + 170f)) {
                 //Swallow touches outside the button area
-                Touch.consume();
+                TouchInput.clearHit0();
             }
 
             // The constructor leaves currentOption null, so selectOption must have run before the

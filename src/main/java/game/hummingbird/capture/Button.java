@@ -1,7 +1,7 @@
 package game.hummingbird.capture;
 
-import game.hummingbird.core.Graphics;
-import game.hummingbird.core.Texture;
+import game.hummingbird.core.RenderContext;
+import game.hummingbird.core.Resource;
 
 /**
  * A sprite button drawn centered on (centerX, centerY). left, top, width and height form the touch
@@ -55,7 +55,7 @@ public final class Button {
         this.rotation = 0.0f;
     }
 
-    public Button(final Texture texture, final float x, final float y) {
+    public Button(final Resource texture, final float x, final float y) {
     left = 0;
     top = 0;
     width = 0;
@@ -86,7 +86,7 @@ public final class Button {
      * The touch box is sized from the normal texture and centered on the origin until setCenter is
      * called.
      */
-    public Button(final Texture normalTexture, final Texture pressedTexture) {
+    public Button(final Resource normalTexture, final Resource pressedTexture) {
     left = 0;
     top = 0;
     width = 0;
@@ -118,7 +118,7 @@ public final class Button {
      * bounds are strict, so a touch exactly on an edge misses.
      */
     private boolean isInside(final int x, final int y) {
-        return Graphics.getInstance().getCameraX() + x > this.left && Graphics.getInstance().getCameraX() + x < this.left + this.width && Graphics.getInstance().getCameraY() + y > this.top && Graphics.getInstance().getCameraY() + y < this.top + this.height;
+        return RenderContext.getInstance().getCameraX() + x > this.left && RenderContext.getInstance().getCameraX() + x < this.left + this.width && RenderContext.getInstance().getCameraY() + y > this.top && RenderContext.getInstance().getCameraY() + y < this.top + this.height;
     }
 
     public final float getCenterX() {
@@ -146,7 +146,7 @@ public final class Button {
      * The size comes from the sprite's existing rectangle, which setTexture leaves unchanged. The
      * vertical center is fixed at 192.
      */
-    public final void setTexture(final Texture texture, final float x) {
+    public final void setTexture(final Resource texture, final float x) {
         this.normal.setTexture(texture);
         this.pressed.setTexture(texture);
         this.normal.setOffset(this.normal.width / 2.0f, this.normal.height / 2.0f);

@@ -1,9 +1,9 @@
 package game.hummingbird.capture;
 
 import game.hummingbird.core.ColorUtil;
-import game.hummingbird.core.Graphics;
+import game.hummingbird.core.RenderContext;
 import game.hummingbird.core.Quad;
-import game.hummingbird.core.Texture;
+import game.hummingbird.core.Resource;
 import game.hummingbird.core.Vertex;
 
 /**
@@ -33,7 +33,7 @@ public class Sprite implements Cloneable {
      * With a null texture the scale stays 1, so u/v stay in pixel units instead of the 0..1 range.
      * All four vertex colors start as -1, meaning all bits set.
      */
-    public Sprite(Texture texture, final float x, final float y, final float width, final float height) {
+    public Sprite(Resource texture, final float x, final float y, final float width, final float height) {
         this.x = x;
         this.y = y;
         this.width = width;
@@ -99,7 +99,7 @@ public class Sprite implements Cloneable {
         this.quad.slots[2].y = bottom;
         this.quad.slots[3].x = left;
         this.quad.slots[3].y = bottom;
-        Graphics.draw(this.quad);
+        RenderContext.draw(this.quad);
     }
 
     /**
@@ -176,7 +176,7 @@ public class Sprite implements Cloneable {
                 this.quad.slots[3].x = left + posX;
                 this.quad.slots[3].y = bottom + posY;
             }
-            Graphics.draw(this.quad);
+            RenderContext.draw(this.quad);
         }
     }
 
@@ -185,7 +185,7 @@ public class Sprite implements Cloneable {
      * pixel 64, which becomes u 0.25 on a 256-pixel texture. Slots 0 and 2 are read back, so an
      * existing flip carries over.
      */
-    public void setTexture(final Texture texture) {
+    public void setTexture(final Resource texture) {
         float textureWidth = 1.0f;
         float textureHeight;
         this.quad.current = texture;

@@ -3,6 +3,7 @@ package game.hummingbird.capture;
 import android.view.MotionEvent;
 
 import game.hummingbird.Screen;
+import game.hummingbird.core.RenderContext;
 
 /**
  * Static state for at most two pointers, filled by onTouchEvent. Positions are stored in screen
@@ -14,7 +15,7 @@ public final class TouchInput
     private static TouchPoint prevPointer0;
     private static TouchPoint pointer1;
     private static TouchPoint prevPointer1;
-    private static TouchPoint spare;
+    private static TouchPoint start0;
     private static int action0;
     private static int action1;
     private static Gesture gesture;
@@ -82,14 +83,14 @@ public final class TouchInput
      */
     public TouchInput() {
         TouchInput.initialized = true;
-        TouchInput.scaleX = Screen.gameWidth / Screen.screenWidth;
-        TouchInput.scaleY = Screen.gameHeight / Screen.screenHeight;
+        TouchInput.scaleX = Screen.gameWidth / RenderContext.screenWidth;
+        TouchInput.scaleY = Screen.gameHeight / RenderContext.screenHeight;
         // Geometric mean of both axes: scales 0.5 and 2 give 1.
         TouchInput.scale = (float)Math.sqrt(TouchInput.scaleX * TouchInput.scaleY);
         final TouchState touchState = new TouchState();
         TouchInput.pointer0 = new TouchPoint(touchState);
         TouchInput.prevPointer0 = new TouchPoint(touchState);
-        TouchInput.spare = new TouchPoint(touchState);
+        TouchInput.start0 = new TouchPoint(touchState);
         TouchInput.pointer1 = new TouchPoint(touchState);
         TouchInput.prevPointer1 = new TouchPoint(touchState);
         TouchInput.gesture = new Gesture(touchState);
@@ -99,8 +100,8 @@ public final class TouchInput
      * Call after the screen or game size changes; the pointers are kept.
      */
     public static void updateScale() {
-        TouchInput.scaleX = Screen.gameWidth / Screen.screenWidth;
-        TouchInput.scaleY = Screen.gameHeight / Screen.screenHeight;
+        TouchInput.scaleX = Screen.gameWidth / RenderContext.screenWidth;
+        TouchInput.scaleY = Screen.gameHeight / RenderContext.screenHeight;
         TouchInput.scale = (float)Math.sqrt(TouchInput.scaleX * TouchInput.scaleY);
     }
     
@@ -125,6 +126,10 @@ public final class TouchInput
             TouchInput.time0 = System.currentTimeMillis();
             TouchInput.pointer0.setX((int)motionEvent.getX(0));
             TouchInput.pointer0.setY((int)motionEvent.getY(0));
+            // 0 is ACTION_DOWN: where the touch began.
+            if (TouchInput.action0 == 0) {
+                TouchInput.start0.set(TouchInput.pointer0);
+            }
             if (TouchInput.action0 == 2) {
                 // Elapsed time is in tenths of a second, so speed is pixels per 100 ms. A move of
                 // 30 px in 50 ms gives 60, which counts as moving. Two events in the same
@@ -260,6 +265,17 @@ public final class TouchInput
     
     public static int getY0() {
         return (int)(TouchInput.pointer0.getY() * TouchInput.scaleY);
+    }
+    
+    /**
+     * Where pointer 0's current touch began.
+     */
+    public static int getStartX() {
+        return (int)(TouchInput.start0.getX() * TouchInput.scaleX);
+    }
+    
+    public static int getStartY() {
+        return (int)(TouchInput.start0.getY() * TouchInput.scaleY);
     }
     
     public static int getPrevX0() {

@@ -9,6 +9,7 @@ public final class Resource {
 	private boolean flagged=false;
 	
 	public int width,height;
+	public int textureWidth,textureHeight;
     public int size;
     public int depth;
     public int offset;

@@ -184,7 +184,7 @@ public abstract class SaveData {
 	 * @param item the item within the given category to get.
 	 * @return the integer value or 0 if the category or item do not exist.
 	 */
-	public final int getIntOrZero(String category, String item) {
+	public final int readInt(String category, String item) {
 		int result=0;
 		if (save.containsKey(category+"."+item)) {
 			try {
@@ -202,7 +202,7 @@ public abstract class SaveData {
 	 * @param item the item 
 	 * @param value
 	 */
-	public final void setInt(String category, String item, int value) {
+	public final void put(String category, String item, int value) {
 		save.setProperty(category+"."+item,String.valueOf(value));
 	}
 	
@@ -230,7 +230,7 @@ public abstract class SaveData {
 	 * @param item the item 
 	 * @param value
 	 */
-	public final void setLong(String category, String item, long value) {
+	public final void put(String category, String item, long value) {
 		save.setProperty(category+"."+item,String.valueOf(value));
 	}
 	
@@ -258,7 +258,7 @@ public abstract class SaveData {
 	 * @param item the item 
 	 * @param value
 	 */
-	public final void setString(String category, String item, String value) {
+	public final void put(String category, String item, String value) {
 		save.setProperty(category+"."+item,value);
 	}
 	

@@ -1,17 +1,17 @@
 package game.hummingbird.core;
 
-public final class RenderState implements Cloneable
+public final class Quad implements Cloneable
 {
-	public Slot[]	slots		= new Slot[ 4 ];
+	public Vertex[]	slots		= new Vertex[ 4 ];
 	public Resource	current		= null;
 
 	public int index = 0;
 
-	public RenderState()
+	public Quad()
 	{
 		for ( int i = 0; i < 4; ++i )
 		{
-			slots[ i ] = new Slot();
+			slots[ i ] = new Vertex();
 		}
 	}
 
@@ -22,11 +22,11 @@ public final class RenderState implements Cloneable
 		try
 		{
 			r = super.clone();
-			RenderState rs = ( RenderState ) r;
-			rs.slots = new Slot[ 4 ];
+			Quad rs = ( Quad ) r;
+			rs.slots = new Vertex[ 4 ];
 			for ( int i = 0; i < 4; ++i )
 			{
-				rs.slots[ i ] = ( Slot ) slots[ i ].clone();
+				rs.slots[ i ] = ( Vertex ) slots[ i ].clone();
 			}
 		}
 		catch ( CloneNotSupportedException e )
