@@ -18,7 +18,7 @@ public final class Bush extends BaseHazard {
 
     @Override
     public final void update() {
-        super.advance();
+        super.updateMotion();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class FastFollower extends BaseScene {
         sprite.draw(x, y - this.resource.height * scaleY, rotation, scaleX, scaleY);
     }
 
-    public final void setOffset(float pinX, float pinY) {
+    public final void setTarget(float pinX, float pinY) {
         this.pinX = pinX;
         this.pinY = pinY;
     }
@@ -57,7 +57,7 @@ public final class FastFollower extends BaseScene {
         y = MenuGame.saveData.getBottom() + (pinY - followY) + ((followY - MenuGame.saveData.getBottom()) + accelY) * 0.18f;
     }
 
-    public final void setTarget(float x, float y) {
+    public final void setAnchor(float x, float y) {
         this.followX = x;
         this.followY = y;
     }

@@ -20,7 +20,7 @@ public final class Fence extends BaseHazard {
 
     @Override
     public final void update() {
-        super.advance();
+        super.updateMotion();
     }
 
     @Override

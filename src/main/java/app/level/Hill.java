@@ -24,7 +24,7 @@ public final class Hill extends Drawable {
 
     @Override
     public final void update() {
-        advance();
+        updateMotion();
     }
 
     /**

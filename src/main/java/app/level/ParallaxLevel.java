@@ -42,25 +42,25 @@ public final class ParallaxLevel extends Drawable {
         this.pillarB = new Hill();
         this.pillarC = new Hill();
         // Pillars are 2 hill widths apart, so the three repeat every 6 hill widths.
-        this.pillarA.setScale(1.0f, 1.5f);
+        this.pillarA.setSize(1.0f, 1.5f);
         this.pillarA.setPosition(0.0f, 0.0f);
-        this.pillarB.setScale(1.0f, 1.5f);
+        this.pillarB.setSize(1.0f, 1.5f);
         this.pillarB.setPosition(Assets.hillTexture.width * 2 + 0, 0.0f);
-        this.pillarC.setScale(1.0f, 1.5f);
+        this.pillarC.setSize(1.0f, 1.5f);
         this.pillarC.setPosition(0 - (Assets.hillTexture.width * 2), 0.0f);
         this.beamA = new FastFollower();
         this.beamB = new FastFollower();
         this.beamC = new FastFollower();
         // Beams are 2 texture widths apart. The three anchors all start one view height above 0.
-        this.beamA.setScale(2.002f, 2.0f);
+        this.beamA.setSize(2.002f, 2.0f);
         this.beamA.setPosition(0.0f, 0.0f);
         this.beamA.setTarget(0.0f, 0.0f);
         this.beamA.setAnchor(0.0f, -MenuGame.saveData.getHeight());
-        this.beamB.setScale(2.002f, 2.0f);
+        this.beamB.setSize(2.002f, 2.0f);
         this.beamB.setPosition(Assets.beamTexture.width * 2 + 0, 0.0f);
         this.beamB.setTarget(Assets.beamTexture.width * 2 + 0, 0.0f);
         this.beamB.setAnchor(0.0f, -MenuGame.saveData.getHeight());
-        this.beamC.setScale(2.002f, 2.0f);
+        this.beamC.setSize(2.002f, 2.0f);
         this.beamC.setPosition(0 - (Assets.beamTexture.width * 2), 0.0f);
         this.beamC.setTarget(0 - (Assets.beamTexture.width * 2), 0.0f);
         this.beamC.setAnchor(0.0f, -MenuGame.saveData.getHeight());
@@ -68,15 +68,15 @@ public final class ParallaxLevel extends Drawable {
         this.tetherB = new TetheredSprite();
         this.tetherC = new TetheredSprite();
         // Tethers are 2 texture widths apart, matching scaleX 2, and repeat every 6 widths.
-        this.tetherA.setScale(2.0f, 3.0f);
+        this.tetherA.setSize(2.0f, 3.0f);
         this.tetherA.setPosition(0.0f, 0.0f);
         this.tetherA.setTarget(0.0f, 0.0f);
         this.tetherA.setAnchor(0.0f, -MenuGame.saveData.getHeight());
-        this.tetherB.setScale(2.0f, 3.0f);
+        this.tetherB.setSize(2.0f, 3.0f);
         this.tetherB.setPosition(Assets.tetherTexture.width * 2 + 0, 0.0f);
         this.tetherB.setTarget(Assets.tetherTexture.width * 2 + 0, 0.0f);
         this.tetherB.setAnchor(0.0f, -MenuGame.saveData.getHeight());
-        this.tetherC.setScale(2.0f, 3.0f);
+        this.tetherC.setSize(2.0f, 3.0f);
         this.tetherC.setPosition(0 - (Assets.tetherTexture.width * 2), 0.0f);
         this.tetherC.setTarget(0 - (Assets.tetherTexture.width * 2), 0.0f);
         this.tetherC.setAnchor(0.0f, -MenuGame.saveData.getHeight());

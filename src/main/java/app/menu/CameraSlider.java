@@ -36,7 +36,7 @@ public final class CameraSlider extends BaseScene {
 
     @Override
     public final void update() {
-        this.advance();
+        this.updateMotion();
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class CameraSlider extends BaseScene {
     }
 
     @Override
-    public final void advance() {
+    public final void updateMotion() {
         if(this.moveFrames > 0) {
             --this.moveFrames;
         } else if(this.moveFrames == 0) {
@@ -113,6 +113,6 @@ public final class CameraSlider extends BaseScene {
             this.scaleFrames = -1;
         }
 
-        super.advance();
+        super.updateMotion();
     }
 }

@@ -112,7 +112,7 @@ public final class IntroScene extends SlideWidget {
     	if (paused)
     		return;
     	// Input is taken only while the slide is at rest, so presses during a glide are ignored.
-    	if (slideX==0){
+    	if (velX==0){
 	    		if (buttonYes.isPressed()) {
 	    		    speechBubble.select();
 	    		    leftStand.select();
@@ -154,7 +154,7 @@ public final class IntroScene extends SlideWidget {
 	    speechBubble.update();
 	    figure.update();
 	    
-	    moveSprites();
+	    updateMotion();
 	    updateSpeech();
     }
 
@@ -217,23 +217,23 @@ public final class IntroScene extends SlideWidget {
 
     }
 	@Override
-	protected final void moveSprites() {
+	protected final void updateMotion() {
 		// count down the glide
 		if ((glideFrames > 0))
 			glideFrames--;
 		else if (glideFrames == 0) {
 			// finished
-			slideStepX = 0.0f;
-			slideStepY = 0.0f;
-			slideX = 0.0f;
-			slideY = 0.0f;
+			accelX = 0.0f;
+			accelY = 0.0f;
+			velX = 0.0f;
+			velY = 0.0f;
 			glideFrames = -1;
 		}
 
-		slideX += slideStepX;
-		slideY += slideStepY;
+		velX += accelX;
+		velY += accelY;
 
-		setPosition(posX + slideX - slideStepX/2 , posY + slideY - slideStepY/2);
+		setPosition(posX + velX - accelX/2 , posY + velY - accelY/2);
 
 		// move sprites if scrolling
 		if (glideFrames >= 0)

@@ -176,9 +176,9 @@ public final class StageSelectScreen extends SlideWidget {
                 }
             }
 
-            // Layout runs after advance() so the buttons follow this frame's position.
+            // Layout runs after updateMotion() so the buttons follow this frame's position.
             RenderContext.getCamera().update();
-            this.advance();
+            this.updateMotion();
             this.layoutElements();
             this.slider.update();
         }
