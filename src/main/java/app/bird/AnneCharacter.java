@@ -109,7 +109,7 @@ public final class AnneCharacter extends Scenery {
 			break;
 		case 7:
 			currentSprite = superSprite;
-			RenderContext.playSound(Assets.anneSuperSound, Display.sfxVolume);
+			RenderContext.playSound(Assets.anneSuperSound, Display.soundVolume);
 			break;
 		case 8:
 			currentSprite = hurtSprite;
@@ -119,11 +119,11 @@ public final class AnneCharacter extends Scenery {
 			break;
 		case 10:
 			currentSprite = blockSprite;
-			RenderContext.playSound(Assets.anneBlockSound, Display.sfxVolume);
+			RenderContext.playSound(Assets.anneBlockSound, Display.soundVolume);
 			break;
 		case 11:
 			currentSprite = winSprite;
-			RenderContext.playSound(Assets.anneWinSound, Display.sfxVolume);
+			RenderContext.playSound(Assets.anneWinSound, Display.soundVolume);
 			break;
 		case 12:
 			currentSprite = loseSprite;

@@ -116,7 +116,7 @@ public final class BillCharacter extends Scenery {
 			break;
 		case 7:
 			currentSprite = superSprite;
-			RenderContext.playSound(Assets.billSuperSound, Display.sfxVolume);
+			RenderContext.playSound(Assets.billSuperSound, Display.soundVolume);
 			break;
 		case 8:
 			currentSprite = hurtSprite;
@@ -126,11 +126,11 @@ public final class BillCharacter extends Scenery {
 			break;
 		case 10:
 			currentSprite = blockSprite;
-			RenderContext.playSound(Assets.billBlockSound, Display.sfxVolume);
+			RenderContext.playSound(Assets.billBlockSound, Display.soundVolume);
 			break;
 		case 11:
 			currentSprite = winSprite;
-			RenderContext.playSound(Assets.billWinSound, Display.sfxVolume);
+			RenderContext.playSound(Assets.billWinSound, Display.soundVolume);
 			break;
 		case 12:
 			currentSprite = loseSprite;

@@ -5,7 +5,7 @@ import app.core.GameState;
 import app.core.MenuGame;
 import app.menu.WeaponInventory;
 import app.stats.Stats;
-import game.hummingbird.Config;
+import game.hummingbird.Display;
 import game.hummingbird.collision.CollisionCircle;
 import game.hummingbird.core.RenderContext;
 import game.hummingbird.capture.TouchInput;
@@ -55,10 +55,10 @@ public final class Bird extends CharacterBase {
         super();
 
         // Set character type based on saved game data
-        if (GameState.current().characterType == 1) {
+        if (GameState.getProfile().getCharacter() == 1) {
             // A type other than 1 or 2 leaves currentAnim as the base constructor set it.
             this.currentAnim = new BasicCharacter();
-        } else if (GameState.current().characterType == 2) {
+        } else if (GameState.getProfile().getCharacter() == 2) {
             this.currentAnim = new StrikerCharacter();
         }
 
@@ -116,18 +116,18 @@ public final class Bird extends CharacterBase {
                             MenuGame.stateTimer = 103;
 
                             // Choose the correct level song based on Level
-                            if (GameState.getLevel() == 1) {
+                            if (GameState.getStage() == 1) {
                                 if (!Assets.levelOneMusic.isPlaying()) { Assets.levelOneMusic.play(); }
-                            } else if (GameState.getLevel() == 2) {
+                            } else if (GameState.getStage() == 2) {
                                 if (!Assets.levelTwoMusic.isPlaying()) { Assets.levelTwoMusic.play(); }
-                            } else if (GameState.getLevel() == 3) {
+                            } else if (GameState.getStage() == 3) {
                                 if (!Assets.levelThreeMusic.isPlaying()) { Assets.levelThreeMusic.play(); }
                             }
 
                             // Start playing the game
                             GameState.timeScale = 1;
-                            GameState.setMode(1);
-                            Assets.menuMusic.stop();
+                            GameState.setPhase(1);
+                            Assets.menuMusic.pause();
                             break;
                     }
                 }
@@ -207,13 +207,13 @@ public final class Bird extends CharacterBase {
             if (MenuGame.stateTimer == 104) {
                 if (this.currentAnim.getAnimation() == 3 && this.currentAnim.isFinished()) {
                     this.currentAnim.setAnimation(4);
-                    if (GameState.current().voiceType == 1) {
-                        RenderContext.playSound(Assets.launchSoundOne, Config.soundVolume);
-                    } else if (GameState.current().voiceType == 2) {
-                        RenderContext.playSound(Assets.launchSoundTwo, Config.soundVolume);
+                    if (GameState.getProfile().getLastBeatCharId() == 1) {
+                        RenderContext.playSound(Assets.launchSoundOne, Display.soundVolume);
+                    } else if (GameState.getProfile().getLastBeatCharId() == 2) {
+                        RenderContext.playSound(Assets.launchSoundTwo, Display.soundVolume);
                     }
 
-                    GameState.current().playCount += 1;
+                    GameState.getProfile().hitTimes += 1;
                     Stats.launchCount++;
                 }
 
@@ -673,7 +673,7 @@ public final class Bird extends CharacterBase {
 
                         this.currentAnim.setAnimation(17);
                         MenuGame.stateTimer = 107;
-                        GameState.setMode(3);
+                        GameState.setPhase(3);
                         Bonuses.clear();
                     }
                 }
@@ -780,10 +780,10 @@ public final class Bird extends CharacterBase {
 
                     MenuGame.stateTimer = 104;
 
-                    if (GameState.current().voiceType == 1) {
-                        RenderContext.playSound(Assets.launchSoundOne, Config.soundVolume);
-                    } else if (GameState.current().voiceType == 2) {
-                        RenderContext.playSound(Assets.launchSoundTwo, Config.soundVolume);
+                    if (GameState.getProfile().getLastBeatCharId() == 1) {
+                        RenderContext.playSound(Assets.launchSoundOne, Display.soundVolume);
+                    } else if (GameState.getProfile().getLastBeatCharId() == 2) {
+                        RenderContext.playSound(Assets.launchSoundTwo, Display.soundVolume);
                     }
                 }
             }
@@ -863,11 +863,11 @@ public final class Bird extends CharacterBase {
         saveDataToFields();
         // The animation is rebuilt only when the character type changed. A type other than 1 or 2
         // keeps the current one.
-        if (currentAnim.characterType != GameState.current().characterType) {
+        if (currentAnim.characterType != GameState.getProfile().getCharacter()) {
             // Handle different character types based on the saved configuration
-            if (GameState.current().characterType == 1) {
+            if (GameState.getProfile().getCharacter() == 1) {
                 this.currentAnim = new BasicCharacter();
-            } else if (GameState.current().characterType == 2) {
+            } else if (GameState.getProfile().getCharacter() == 2) {
                 this.currentAnim = new StrikerCharacter();
             }
         }
@@ -875,15 +875,15 @@ public final class Bird extends CharacterBase {
         y = 162f + MenuGame.saveData.getY();
 
         // user-influenced stats
-        attackStep = GameState.current().getAttackStep();
+        attackStep = GameState.getProfile().getLevel();
 
-        width = GameState.current().getWidth() + WeaponInventory.getWeapons()[GameState.current().weaponIndex].weapon.getWidthBonus();
+        width = GameState.getProfile().getLuck() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getWidthBonus();
         width = ScoreCalc.levelForDistance(width) + Bonuses.widthBonus;
 
-        cursor = GameState.current().getCursor() + WeaponInventory.getWeapons()[GameState.current().weaponIndex].weapon.getCursorBonus();
+        cursor = GameState.getProfile().getSkill() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getCursorBonus();
         cursor = ScoreCalc.levelForDistance(cursor) + Bonuses.cursorBonus;
 
-        height = GameState.current().getHeight() + WeaponInventory.getWeapons()[GameState.current().weaponIndex].weapon.getHeightBonus();
+        height = GameState.getProfile().getPower() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getHeightBonus();
         height = ScoreCalc.levelForDistance(height);
         frame = advanceFrame();
 
@@ -898,7 +898,7 @@ public final class Bird extends CharacterBase {
         bubbleAccelY = 0;
         prevOffset = 0;
         currentAnim.setAnimation(1);
-        currentAnim.setWeapon(WeaponInventory.getWeapons()[GameState.current().weaponIndex].weapon);
+        currentAnim.setWeapon(WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon);
 
         secondBubbleX = noTarget;
         secondBubbleY = noTarget;

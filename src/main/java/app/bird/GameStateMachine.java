@@ -36,7 +36,7 @@ public final class GameStateMachine {
 		switch (GameState.getState()) {
 		case 1:
 			this.loader.update();
-			if (this.loader.isDone()) {
+			if (this.loader.isFinished()) {
 				GameState.initialize();
 				this.titleScreen = new MenuScreen();
 				this.mapScreen = new LoadingScreen();

@@ -36,7 +36,7 @@ public final class Projectile extends Mover {
       
       startFrame = 0; endFrame = 0; length = 0;
       
-      if (GameState.getDifficulty() == 1) {
+      if (GameState.getStage() == 1) {
          place(35.0f, 83.0f + (Display.scale*-4.0f));
       }
       
@@ -55,7 +55,7 @@ public final class Projectile extends Mover {
       
       startFrame = 0; endFrame = 0; length = 0;
       
-      if (GameState.getDifficulty() == 1) {
+      if (GameState.getStage() == 1) {
          place(35.0f, 83.0f + (Display.scale*-4.0f));
       }
 
@@ -74,7 +74,7 @@ public final class Projectile extends Mover {
          
          // Starts on the next tick. For example, start(1, 10) at time 50 gives a first swing at
          // 51, the return at 56, and the end at 61.
-         startFrame = (int)GameState.getTime()+1;
+         startFrame = (int)GameState.getTicks()+1;
          endFrame = startFrame + duration;
          
          // Short durations take a per-pattern length instead, so endFrame and the halfway tick can
@@ -136,15 +136,15 @@ public final class Projectile extends Mover {
             case 1:
                
                
-               if ((int)GameState.getTime() == startFrame) {
+               if ((int)GameState.getTicks() == startFrame) {
                   // Integer halves: a length of 7 swings for 3 ticks each way.
                   swing(getCenterX()-baseX, getCenterY()-baseY, length/2);
                }
-               if ((int)GameState.getTime() == startFrame + (length/2)) {
+               if ((int)GameState.getTicks() == startFrame + (length/2)) {
                   swing(getCenterX()+baseX, getCenterY()+baseY, length/2);
                }
                // Stopping here clears launched, which lets start accept a new pattern.
-               if ((int)GameState.getTime() >= endFrame) {
+               if ((int)GameState.getTicks() >= endFrame) {
                   length = 0;
                   velX = 0.0f;
                   velY = 0.0f;
@@ -156,13 +156,13 @@ public final class Projectile extends Mover {
                break;
             case 2:
                               
-               if ((int)GameState.getTime() == startFrame) {
+               if ((int)GameState.getTicks() == startFrame) {
                   swing(getCenterX()-0.0f, getCenterY()-6.0f, length/2);
                }
-               if ((int)GameState.getTime() == startFrame + (length/2)) {
+               if ((int)GameState.getTicks() == startFrame + (length/2)) {
                   swing(getCenterX()+0.0f, getCenterY()+6.0f, length/2);
                }
-               if ((int)GameState.getTime() >= endFrame) {
+               if ((int)GameState.getTicks() >= endFrame) {
                   length = 0;
                   velX = 0.0f;
                   velY = 0.0f;
@@ -174,13 +174,13 @@ public final class Projectile extends Mover {
                break;
             case 3:
 
-               if ((int)GameState.getTime() == startFrame) {
+               if ((int)GameState.getTicks() == startFrame) {
                   swing(getCenterX()+baseX, getCenterY()+baseY, length/2);
                }
-               if ((int)GameState.getTime() == startFrame + (length/2)) {
+               if ((int)GameState.getTicks() == startFrame + (length/2)) {
                   swing(getCenterX()-baseX, getCenterY()-baseY, length/2);
                }
-               if ((int)GameState.getTime() >= endFrame) {
+               if ((int)GameState.getTicks() >= endFrame) {
                   length = 0;
                   velX = 0.0f;
                   velY = 0.0f;
@@ -198,11 +198,11 @@ public final class Projectile extends Mover {
       
          // Per difficulty (208, 216, 221), Y is pulled back when its negation drops below the
          // threshold. For example, difficulty 2 with offY 10 sets -211. Pattern 0 is exempt.
-         if (GameState.getDifficulty() == 1 && pattern != 0 && -MenuGame.saveData.getY() < 208.0f) {
+         if (GameState.getStage() == 1 && pattern != 0 && -MenuGame.saveData.getY() < 208.0f) {
             MenuGame.saveData.setY(-208.0f + (offY/2));
-         } else if (GameState.getDifficulty() == 2 && pattern != 0 && -MenuGame.saveData.getY() < 216.0f) {
+         } else if (GameState.getStage() == 2 && pattern != 0 && -MenuGame.saveData.getY() < 216.0f) {
             MenuGame.saveData.setY(-216.0f + (offY/2));
-         } else if (GameState.getDifficulty() == 3 && pattern != 0 && -MenuGame.saveData.getY() < 221.0f) {
+         } else if (GameState.getStage() == 3 && pattern != 0 && -MenuGame.saveData.getY() < 221.0f) {
             MenuGame.saveData.setY(-221.0f + (offY/2));
          }
 
@@ -215,11 +215,11 @@ public final class Projectile extends Mover {
       if (target != null) {
          moveTo(target.getX() + offX, target.getY() + offY);
 
-         if (GameState.getDifficulty() == 1 && pattern != 0 && -MenuGame.saveData.getY() < 208.0f) {
+         if (GameState.getStage() == 1 && pattern != 0 && -MenuGame.saveData.getY() < 208.0f) {
             MenuGame.saveData.setY(-208.0f + (offY/2));
-         } else if (GameState.getDifficulty() == 2 && pattern != 0 && -MenuGame.saveData.getY() < 216.0f) {
+         } else if (GameState.getStage() == 2 && pattern != 0 && -MenuGame.saveData.getY() < 216.0f) {
             MenuGame.saveData.setY(-216.0f + (offY/2));
-         } else if (GameState.getDifficulty() == 3 && pattern != 0 && -MenuGame.saveData.getY() < 221.0f) {
+         } else if (GameState.getStage() == 3 && pattern != 0 && -MenuGame.saveData.getY() < 221.0f) {
             MenuGame.saveData.setY(-221.0f + (offY/2));
          }
 

@@ -28,8 +28,8 @@ public final class ScoreCalc {
          value = 10.0f;
       else {
          // The bit pattern trick approximates exp(-power^2 / (...)).
-         value = (float) (multiplier + RenderContext.random(0.5f, 3.5f) +(scaleTier(GameState.getStriker().getPower()) / 17.5f) +
-               ((15.0f + (scaleTier(GameState.getStriker().getPower()) * 1.25f)) * Double.longBitsToDouble(((long) ((-(power*power) / (250000.0f + (60000.0f * scaleTier(GameState.getStriker().getPower())))) * 1512775.0 + 1072632447.0)) << 32)));
+         value = (float) (multiplier + RenderContext.randomFloat(0.5f, 3.5f) +(scaleTier(GameState.getProfile().getPower()) / 17.5f) +
+               ((15.0f + (scaleTier(GameState.getProfile().getPower()) * 1.25f)) * Double.longBitsToDouble(((long) ((-(power*power) / (250000.0f + (60000.0f * scaleTier(GameState.getProfile().getPower())))) * 1512775.0 + 1072632447.0)) << 32)));
       }    
       return value;
    }

@@ -184,16 +184,16 @@ public final class StrikerCharacter extends Actor {
             // position.
             offsetX = 15;
             
-            RenderContext.playSound(Assets.SOUND_AIM, Display.volume);
+            RenderContext.playSound(Assets.SOUND_AIM, Display.soundVolume);
             break;
          case 4:
             jumpAnim.showFrame(0);
             currentAnim = jumpAnim;
-            RenderContext.playSound(Assets.SOUND_JUMP, Display.volume);
+            RenderContext.playSound(Assets.SOUND_JUMP, Display.soundVolume);
             break;
          case 5:
             currentAnim = fallAnim;
-            RenderContext.playSound(Assets.SOUND_JUMP, Display.volume);
+            RenderContext.playSound(Assets.SOUND_JUMP, Display.soundVolume);
             break;
          case 6:
             hitAnim.showFrame(0);
@@ -215,15 +215,15 @@ public final class StrikerCharacter extends Actor {
          case 11:
             releaseAnim.showFrame(0);
             currentAnim = releaseAnim;
-            RenderContext.playSound(Assets.SOUND_RELEASE, Display.volume);
+            RenderContext.playSound(Assets.SOUND_RELEASE, Display.soundVolume);
             break;
          case 12:
              currentAnim = burstAnim;
-             RenderContext.playSound(Assets.SOUND_BURST, Display.volume);
+             RenderContext.playSound(Assets.SOUND_BURST, Display.soundVolume);
             break;
          case 13:
              currentAnim = finishAnim;
-             RenderContext.playSound(Assets.SOUND_FINISH, Display.volume);
+             RenderContext.playSound(Assets.SOUND_FINISH, Display.soundVolume);
             break;
          case 14:
              currentAnim = pauseAnim;
@@ -251,7 +251,7 @@ public final class StrikerCharacter extends Actor {
             drawX = actorX+offsetX-22;
             drawY = actorY+offsetY-17.5f;
 
-            RenderContext.playSound(Assets.SOUND_AIM, Display.volume);
+            RenderContext.playSound(Assets.SOUND_AIM, Display.soundVolume);
             
             // Draws once during the switch, so the aiming target is handed to the effect before
             // the next update.
@@ -261,7 +261,7 @@ public final class StrikerCharacter extends Actor {
          case 17:
             landAnim.showFrame(0);
             currentAnim = landAnim;
-            RenderContext.playSound(Assets.SOUND_LAND, Display.volume);
+            RenderContext.playSound(Assets.SOUND_LAND, Display.soundVolume);
             break;
          case 18:
             kickAnim.showFrame(0);
@@ -382,7 +382,7 @@ public final class StrikerCharacter extends Actor {
                   currentAnim.showFrame(1);
                   currentAnim.pause();
                   hit = true;
-                  RenderContext.playSound(effect.getSound(), Display.volume);
+                  RenderContext.playSound(effect.getSound(), Display.soundVolume);
                }
 
             }
@@ -468,7 +468,7 @@ public final class StrikerCharacter extends Actor {
                
                // Set on every update spent on frame 2.
                hit = true;
-               RenderContext.playSound(effect.getSound(), Display.volume);
+               RenderContext.playSound(effect.getSound(), Display.soundVolume);
             }
             effect.setPosition(drawX, drawY);
             effect.angle = angleRad;

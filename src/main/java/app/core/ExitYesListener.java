@@ -20,13 +20,15 @@ final class ExitYesListener implements DialogInterface.OnClickListener {
     // Exit mode 1 also releases textures and finishes the activity. Any other mode keeps textures
     // and returns to the menu.
     if(LaunchOptions.getExitMode() == 1) {
-      RenderContext.stopAudio();
+      RenderContext.stopMusic();
+      RenderContext.stopSounds();
       RenderContext.releaseBuffers();
       RenderContext.releaseTextures();
       RenderContext.getActivity().finish();
     }
     else {
-      RenderContext.stopAudio();
+      RenderContext.stopMusic();
+      RenderContext.stopSounds();
       RenderContext.releaseBuffers();
       RenderContext.showMenu();
     }

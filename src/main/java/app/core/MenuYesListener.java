@@ -13,18 +13,18 @@ final class MenuYesListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     // Only pages 1 to 3 have tracks. For any other page nothing is paused, but the state still
     // changes.
-    if(GameState.getPage() == 1) {
+    if(GameState.getStage() == 1) {
       // Each track is paused only if it is currently playing.
       if(Assets.pageOneMain.isPlaying())  Assets.pageOneMain.pause();
       if(Assets.pageOneExtra.isPlaying()) Assets.pageOneExtra.pause();
     }
     else
-    if(GameState.getPage() == 2) {
+    if(GameState.getStage() == 2) {
       if(Assets.pageTwoMain.isPlaying())  Assets.pageTwoMain.pause();
       if(Assets.pageTwoExtra.isPlaying()) Assets.pageTwoExtra.pause();
     }
     else
-    if(GameState.getPage() == 3) {
+    if(GameState.getStage() == 3) {
       if(Assets.pageThreeMain.isPlaying())  Assets.pageThreeMain.pause();
       if(Assets.pageThreeExtra.isPlaying()) Assets.pageThreeExtra.pause();
     }

@@ -257,18 +257,18 @@ public final class Level extends Drawable {
         if (!this.currentHazard.isVisible() && !this.spawnPending && MenuGame.timer.getX() > 500.0f) {
             // This runs only once timer's x exceeds 500 and no spawn is pending. The next hazard
             // is then due between 5 and 45 getTime() units from now.
-            this.spawnTime = GameState.getTime() + RenderContext.random(5, 45);
+            this.spawnTime = GameState.getTicks() + RenderContext.randomInt(5, 45);
             this.spawnPending = true;
         }
 
         // The spawn fires only on the update where getTime() equals spawnTime exactly.
-        if (GameState.getTime() == this.spawnTime && this.spawnPending) {
+        if (GameState.getTicks() == this.spawnTime && this.spawnPending) {
             // pick a hazard different from the previous one
             this.previousChoice = this.choice;
             // Redraws until choice differs from the previous one, so choice never repeats twice in
             // a row.
             while (this.previousChoice == this.choice) {
-                this.choice = RenderContext.random(1, 5);
+                this.choice = RenderContext.randomInt(1, 5);
             }
 
             switch (this.choice) {

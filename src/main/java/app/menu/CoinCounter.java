@@ -51,7 +51,7 @@ public final class CoinCounter extends PopupBase {
                 alpha = 255;
                 finished = true;
                 sparkle.emitAt(posX, posY);
-                RenderContext.playSound(Assets.coinSound, Display.instance);
+                RenderContext.playSound(Assets.coinSound, Display.soundVolume);
             }
 
             sprite.setAlpha(alpha);

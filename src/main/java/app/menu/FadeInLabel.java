@@ -47,7 +47,7 @@ public final class FadeInLabel extends PopupBase {
                 this.alpha = 255;
                 this.finished = true;
                 this.flashEffect.start(this.posX, this.posY);
-                RenderContext.playSound(Assets.popSound, Display.sfxVolume);
+                RenderContext.playSound(Assets.popSound, Display.soundVolume);
             }
 
             this.icon.setAlpha(this.alpha);

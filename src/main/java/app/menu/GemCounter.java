@@ -51,7 +51,7 @@ public final class GemCounter extends PopupBase {
                 alpha = 255;
                 finished = true;
                 sparkle.emitAt(posX, posY);
-                RenderContext.playSound(Assets.gemSound, Display.instance);
+                RenderContext.playSound(Assets.gemSound, Display.soundVolume);
             }
 
             sprite.setAlpha(alpha);

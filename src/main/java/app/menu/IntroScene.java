@@ -119,21 +119,21 @@ public final class IntroScene extends SlideWidget {
 	    		    figure.deselect();
 	    		    rightStand.deselect();
 	    		    speaker = 1;
-	    		    GameState.getInstance().setCharacter(speaker);
-	    		    RenderContext.playSound(Assets.chooseSound, Display.effectVolume);
+	    		    GameState.getProfile().setCharacter(speaker);
+	    		    RenderContext.playSound(Assets.chooseSound, Display.soundVolume);
 	    		} else if (buttonNo.isPressed()) {
 				    speechBubble.deselect();
 				    leftStand.deselect();
 				    figure.select();
 				    rightStand.select();
 				    speaker = 2;
-		    		GameState.getInstance().setCharacter(speaker);
-				    RenderContext.playSound(Assets.chooseSound, Display.effectVolume);	    		
+		    		GameState.getProfile().setCharacter(speaker);
+				    RenderContext.playSound(Assets.chooseSound, Display.soundVolume);	    		
 	    		}
 	    		
 				if (buttonSkip.isPressed()) {
 					finished = true;
-					RenderContext.playSound(Assets.skipSound, Display.effectVolume);
+					RenderContext.playSound(Assets.skipSound, Display.soundVolume);
 	    		} else if (buttonNext.isPressed()) {
 	    			// Next does nothing until a side is chosen. The button is also hidden until
 	    			// then.
@@ -142,8 +142,8 @@ public final class IntroScene extends SlideWidget {
 		    			// starts unshifted.
 		    			RenderContext.getInstance().setOffset(0.0f, 0.0f);
 	    				GameState.setState(2);
-			    		GameState.setSubState(1);
-		    			RenderContext.playSound(Assets.nextSound, Display.effectVolume);
+			    		GameState.setPhase(1);
+		    			RenderContext.playSound(Assets.nextSound, Display.soundVolume);
 	    			}
 	    		}
 				
@@ -265,7 +265,7 @@ public final class IntroScene extends SlideWidget {
         glideTo(0, -240, 40);
         paused = false;
 	    // The second title line is replaced with the player's name plus "?".
-	    titleLine2.setText(""+GameState.getInstance().getPlayerName()+"?", 1.0f);
+	    titleLine2.setText(""+GameState.getProfile().getPlayerName()+"?", 1.0f);
 	}
 
 

@@ -109,7 +109,7 @@ public final class ItemBar extends BaseScene {
                         && (-MainScreen.effects.getSlideOffset()) > 180.0f) {
                     MainScreen.effects.setHidden(false);
                 }
-                RenderContext.playSound(Assets.clickSound, Display.sfxPlayer);
+                RenderContext.playSound(Assets.clickSound, Display.soundVolume);
             } else if (nextButton.isClicked()) {
                 previousPage = selectedPage;
                 selectedPage++;
@@ -124,7 +124,7 @@ public final class ItemBar extends BaseScene {
                         && (-MainScreen.effects.getSlideOffset()) > 180.0f) {
                     MainScreen.effects.setHidden(false);
                 }
-                RenderContext.playSound(Assets.clickSound, Display.sfxPlayer);
+                RenderContext.playSound(Assets.clickSound, Display.soundVolume);
             }
             visibleCount = 0;
             for (int i = 0; i < 11; i++) {
@@ -145,7 +145,7 @@ public final class ItemBar extends BaseScene {
                             cursor.page = selectedPage;
                             cursor.setHidden(false);
                             MenuGame.saveManager.getCharacter().setWeapon(WeaponInventory.weapons[i].getWeapon());
-                            RenderContext.playSound(Assets.buySound, Display.sfxPlayer);
+                            RenderContext.playSound(Assets.buySound, Display.soundVolume);
                         } else {
                             // Toast must be created on the UI thread, not the thread running
                             // update.

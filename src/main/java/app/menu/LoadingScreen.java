@@ -92,20 +92,20 @@ public final class LoadingScreen extends SlideWidget
 			// already playing. Levels other than 1 to 3 get no music.
 			if( !this.fadeOut() )
 			{
-				Assets.musicMenu.stop();
+				Assets.musicMenu.pause();
 				
 				// Start the music of the current level
-				if( GameState.getLevel() == 1 )
+				if( GameState.getStage() == 1 )
 				{
 					if( !Assets.musicLevel1.isPlaying() )
 						Assets.musicLevel1.play();
 				}
-				else if( GameState.getLevel() == 2 )
+				else if( GameState.getStage() == 2 )
 				{
 					if( !Assets.musicLevel2.isPlaying() )
 						Assets.musicLevel2.play();
 				}
-				else if( GameState.getLevel() == 3 )
+				else if( GameState.getStage() == 3 )
 				{
 					if( !Assets.musicLevel3.isPlaying() )
 						Assets.musicLevel3.play();
@@ -145,8 +145,8 @@ public final class LoadingScreen extends SlideWidget
 			
 			Map params = new HashMap();
 			params.put( Display.flurryKey, GameState.getProfile().getPlayerName() );
-			params.put( "" + GameState.getProfile().getScoreKey(), "" + GameState.getProfile().getBestScore() );
-			params.put( "" + GameState.getProfile().getStatKey(), "" + GameState.getProfile().getStatValue() );
+			params.put( "" + GameState.getProfile().getSaveSlot(), "" + GameState.getProfile().getBestScore() );
+			params.put( "" + GameState.getProfile().getLevel(), "" + GameState.getProfile().getPlayTime() );
 			FlurryAgent.logEvent( "StartGame", params );
 		}
 		else

@@ -54,10 +54,10 @@ public final class MainScreen extends SlideWidget {
         if(MenuGame.camera.getSpeedX() == 0.0F && MenuGame.camera.getSpeedY() == 0.0F && this.touchInput.isClosed()) {
             if(this.playButton.isClicked()) {
                 this.touchInput.open();
-                RenderContext.playSound(Assets.startSound, Display.sfxVolume);
+                RenderContext.playSound(Assets.startSound, Display.soundVolume);
             } else if(this.optionsButton.isClicked()) {
-                GameState.changeState(7);
-                RenderContext.playSound(Assets.optionsSound, Display.sfxVolume);
+                GameState.setState(7);
+                RenderContext.playSound(Assets.optionsSound, Display.soundVolume);
             }
         }
 
@@ -84,8 +84,8 @@ public final class MainScreen extends SlideWidget {
             // current profile.
             this.text.setLength(0);
             this.text.append("@ ");
-            this.text.append(GameState.getProfile().getPrimaryCount());
-            this.text.append("  ` " + GameState.getProfile().getSecondaryCount());
+            this.text.append(GameState.getProfile().getLevel());
+            this.text.append("  ` " + GameState.getProfile().getMoney());
             this.font.setScale(0.38F);
             this.font.setSpacing(-27.5F);
             this.font.drawAligned(this.posX + 375.0F, this.posY + 218.0F, 1, this.text);

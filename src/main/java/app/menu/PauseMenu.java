@@ -248,7 +248,7 @@ public final class PauseMenu extends SlideWidget
 				countdown--;
 				if( countdown == 0 )
 				{
-					ScreenCapture.save( Display.screenWidth, Display.screenHeight, 96, screenshotName, RenderContext.getGl() );					
+					ScreenCapture.save( RenderContext.screenWidth, RenderContext.screenHeight, 96, screenshotName, RenderContext.getGl() );					
 					ShareSender.send( "#KAPOW# " + GameState.getProfile().getPlayerName() + " hit " + 
 							GameState.getProfile().getHitCount() + " !\n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio&feature=search_result", 
 							"/sdcard/ExampleStudio/BTFLY/" + screenshotName );

@@ -65,7 +65,7 @@ public final class ProgressCounter extends PopupBase {
                 if(shown < maxValue) {
                     shown += step;
                     if(GameState.getTicks() % 5 == 0) {
-                        RenderContext.playSound(Assets.tickSound, Display.instance);
+                        RenderContext.playSound(Assets.tickSound, Display.soundVolume);
                     }
                 } else {
                     shown = maxValue;

@@ -24,12 +24,13 @@ final class QuitConfirmListener implements DialogInterface.OnClickListener {
         if(LaunchOptions.getExitMode() == 1) {
             RenderContext.stopMusic();
             RenderContext.stopSounds();
-            RenderContext.releaseAssets();
+            RenderContext.releaseBuffers();
+            RenderContext.releaseTextures();
             RenderContext.getActivity().finish();
         } else {
             RenderContext.stopMusic();
             RenderContext.stopSounds();
-            RenderContext.returnToMenu();
+            RenderContext.showMenu();
         }
 
         // The dialog is cancelled last, after the shutdown calls have been made.

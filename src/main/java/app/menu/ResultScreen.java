@@ -195,7 +195,7 @@ public final class ResultScreen extends SlideWidget {
             // Once fadeOut reports it is finished, the screen switches away and re-arms fadeIn for
             // the next time it is shown.
             if (this.fadingOut && !fadeOut()) {
-                GameState.switchScreen(5);
+                GameState.setState(5);
                 MenuGame.audioPlayer.getScreen().setActive(true);
                 this.fadingIn = true;
             }
@@ -225,9 +225,9 @@ public final class ResultScreen extends SlideWidget {
                     // While shared is set, every button except this panel one is ignored until the
                     // capture is done.
                     this.shared = true;
-                    RenderContext.playSound(Assets.clickSound, Display.sfxPlayer);
+                    RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                     this.shareParams.clear();
-                    this.shareParams.put(Display.eventKey, new StringBuilder().append(this.clock.hour).toString());
+                    this.shareParams.put(Display.flurryKey, new StringBuilder().append(this.clock.hour).toString());
                     com.flurry.android.FlurryAgent.logEvent("EndShare", this.shareParams);
                 } else if (this.nextButton.isClicked() && !this.shopOpen) {
                     // Opening the panel disables and hides all buttons. updateButtons restores
@@ -246,7 +246,7 @@ public final class ResultScreen extends SlideWidget {
                     this.menuButton.setAlpha(0);
                     this.nextButton.setAlpha(0);
                     this.shopOpen = true;
-                    RenderContext.playSound(Assets.clickSound, Display.sfxPlayer);
+                    RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 } else if (this.shopButton.isClicked() && !this.shared) {
                     // State 108 keeps this screen live while saveData moves 400 units right. That
                     // is the same offset used below to place the item panel, so the move brings
@@ -254,16 +254,16 @@ public final class ResultScreen extends SlideWidget {
                     MenuGame.saveData.setTarget(null);
                     MenuGame.stateTimer = 108;
                     MenuGame.saveData.moveTo(MenuGame.saveData.getX() + 400.0f, MenuGame.saveData.getY(), 45);
-                    RenderContext.playSound(Assets.openSound, Display.sfxPlayer);
+                    RenderContext.playSound(Assets.openSound, Display.soundVolume);
                 } else if (this.rankButton.isClicked() && !this.shared) {
                     RenderContext.getActivity().runOnUiThread(new BackToMenuTask(this));
-                    RenderContext.playSound(Assets.clickSound, Display.sfxPlayer);
+                    RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 } else if (this.shareButton.isClicked() && !this.touchInput.isShowing() && !this.shared) {
                     RenderContext.getActivity().runOnUiThread(new ReloadTask(this));
-                    RenderContext.playSound(Assets.clickSound, Display.sfxPlayer);
+                    RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 } else if (this.menuButton.isClicked() && !this.shared) {
                     this.tutorial.open();
-                    RenderContext.playSound(Assets.clickSound, Display.sfxPlayer);
+                    RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 }
                 // The dialog's pick reaches Hud through static fields. Clearing the confirmed flag
                 // makes the Hud open only once per pick.
@@ -324,14 +324,14 @@ public final class ResultScreen extends SlideWidget {
                     // stage values leave the level sounds untouched.
                     if (GameState.getStage() == 1) {
                         if (Assets.levelSound1.isPlaying()) {
-                            Assets.levelSound1.stop();
+                            Assets.levelSound1.pause();
                         }
                     } else if (GameState.getStage() == 2) {
                         if (Assets.levelSound2.isPlaying()) {
-                            Assets.levelSound2.stop();
+                            Assets.levelSound2.pause();
                         }
                     } else if (GameState.getStage() == 3 && Assets.levelSound3.isPlaying()) {
-                        Assets.levelSound3.stop();
+                        Assets.levelSound3.pause();
                     }
                     Assets.bgMusic.play();
                     GameState.setPhase(2);
@@ -406,7 +406,7 @@ public final class ResultScreen extends SlideWidget {
                 if (this.shareTimer > 0 && this.shared) {
                     this.shareTimer--;
                     if (this.shareTimer == 0) {
-                        ScreenCapture.capture(Display.width, Display.height, 96, this.shareFileName,
+                        ScreenCapture.capture(RenderContext.screenWidth, RenderContext.screenHeight, 96, this.shareFileName,
                                 RenderContext.getGl());
                         ShareText.share("#KAPOW# " + GameState.getProfile().getPlayerName() + " hit "
                                 + GameState.getProfile().getTargetName() + " fly for "

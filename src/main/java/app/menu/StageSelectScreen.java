@@ -129,27 +129,27 @@ public final class StageSelectScreen extends SlideWidget {
                         this.returnRequested = true;
                     }
 
-                    RenderContext.playSound(Assets.clickSound, Display.sfxVolume);
+                    RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 } else if(this.playButton.isClicked() && !this.gestureDetector.isShowing()) {
                     // The dialog has to be shown on the Android UI thread
                     RenderContext.getActivity().runOnUiThread(new ScreenOpenTask(this));
-                    RenderContext.playSound(Assets.clickSound, Display.sfxVolume);
+                    RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 } else if(this.lv1Button.isClicked() && GameState.getProfile().getLevel() > 0) {
                     // The camera is put back at the origin before the state change.
                     RenderContext.getCamera().setPosition(0.0F, 0.0F);
                     GameState.selectLevel(1);
-                    GameState.changeState(2);
-                    RenderContext.playSound(Assets.selectSound, Display.sfxVolume);
+                    GameState.setState(2);
+                    RenderContext.playSound(Assets.selectSound, Display.soundVolume);
                 } else if(this.lv4Button.isClicked() && GameState.getProfile().getLevel() >= 4) {
                     RenderContext.getCamera().setPosition(0.0F, 0.0F);
                     GameState.selectLevel(2);
-                    GameState.changeState(2);
-                    RenderContext.playSound(Assets.selectSound, Display.sfxVolume);
+                    GameState.setState(2);
+                    RenderContext.playSound(Assets.selectSound, Display.soundVolume);
                 } else if(this.lv8Button.isClicked() && GameState.getProfile().getLevel() >= 8) {
                     RenderContext.getCamera().setPosition(0.0F, 0.0F);
                     GameState.selectLevel(3);
-                    GameState.changeState(2);
-                    RenderContext.playSound(Assets.selectSound, Display.sfxVolume);
+                    GameState.setState(2);
+                    RenderContext.playSound(Assets.selectSound, Display.soundVolume);
                 }
 
                 // The flag is cleared first so the request is handled once. The screen jumps to x

@@ -50,10 +50,10 @@ public final class UnlockMenu extends SlideWidget {
 
         // Levels are cached once, here. A negative level opens options 1, 3 and 4; option 2 opens
         // only on -1 or -2.
-        stat1Level = GameState.instance().getStat1Level();
-        stat2Level = GameState.instance().getStat2Level();
-        stat3Level = GameState.instance().getStat3Level();
-        stat4Level = GameState.instance().getStat4Level();
+        stat1Level = GameState.getProfile().getStat1Level();
+        stat2Level = GameState.getProfile().getStat2Level();
+        stat3Level = GameState.getProfile().getStat3Level();
+        stat4Level = GameState.getProfile().getStat4Level();
 
         confirmed = false;
     }
@@ -81,18 +81,18 @@ public final class UnlockMenu extends SlideWidget {
                 confirmed = true;
                 if(selection == 1) {
                     stat1Level = 1;
-                    GameState.instance().setStat1Level(stat1Level);
+                    GameState.getProfile().setStat1Level(stat1Level);
                 } else if(selection == 2) {
                     stat2Level = 1;
-                    GameState.instance().setStat2Level(stat2Level);
+                    GameState.getProfile().setStat2Level(stat2Level);
                 } else if(selection == 3) {
                     stat3Level = 1;
-                    GameState.instance().setStat3Level(stat3Level);
+                    GameState.getProfile().setStat3Level(stat3Level);
                 } else if(selection == 4) {
                     stat4Level = 1;
-                    GameState.instance().setStat4Level(stat4Level);
+                    GameState.getProfile().setStat4Level(stat4Level);
                 }
-                RenderContext.playSound(Assets.selectSound, Display.instance);
+                RenderContext.playSound(Assets.selectSound, Display.soundVolume);
             } else if((TouchInput.isPressed0() || TouchInput.wasPressed0())
                     && (TouchInput.getX0() > MenuGame.saveData.getCenterX() + 240f || TouchInput.getX0() < MenuGame.saveData.getCenterX() + 160f
                     || TouchInput.getY0() < MenuGame.saveData.getCenterY() + 170f)) {
@@ -131,7 +131,7 @@ public final class UnlockMenu extends SlideWidget {
             selection = 1;
             alpha = 0;
             disabled = false;
-            RenderContext.playSound(Assets.clickSound, Display.instance);
+            RenderContext.playSound(Assets.clickSound, Display.soundVolume);
             GameState.setState(9);
         } else if(option == 2) {
             if(stat2Level == -1) {
@@ -144,7 +144,7 @@ public final class UnlockMenu extends SlideWidget {
                 MenuGame.saveManager.save();
                 alpha = 0;
                 disabled = false;
-                RenderContext.playSound(Assets.clickSound, Display.instance);
+                RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 GameState.setState(9);
             } else if(stat2Level == -2) {
                 initialize();
@@ -154,7 +154,7 @@ public final class UnlockMenu extends SlideWidget {
                 selection = 2;
                 alpha = 0;
                 disabled = false;
-                RenderContext.playSound(Assets.clickSound, Display.instance);
+                RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 GameState.setState(9);
             }
         } else if(option == 3 && stat3Level < 0) {
@@ -165,7 +165,7 @@ public final class UnlockMenu extends SlideWidget {
             selection = 3;
             alpha = 0;
             disabled = false;
-            RenderContext.playSound(Assets.clickSound, Display.instance);
+            RenderContext.playSound(Assets.clickSound, Display.soundVolume);
             GameState.setState(9);
         } else if(option == 4 && stat4Level < 0) {
             initialize();
@@ -175,7 +175,7 @@ public final class UnlockMenu extends SlideWidget {
             selection = 4;
             alpha = 0;
             disabled = false;
-            RenderContext.playSound(Assets.clickSound, Display.instance);
+            RenderContext.playSound(Assets.clickSound, Display.soundVolume);
             GameState.setState(9);
         } else {
             selection = 0;

@@ -86,7 +86,7 @@ public final class UpgradePanel extends BaseScene {
     public final void update() {
         if(!disabled) {
             if(mode == 1) {
-                if(GameState.instance().getCoins() >= skill.getPrice()) {
+                if(GameState.getProfile().getMoney() >= skill.getPrice()) {
                     canAfford = true;
                     checkmark.setPosition(posX + 253.5f, posY + 98.5f);
                 } else {
@@ -98,10 +98,10 @@ public final class UpgradePanel extends BaseScene {
                     // hence index - 1. The level rises by the level bonus; for example, level 3
                     // with a bonus of 2 becomes 5.
                     UpgradeSlot.slots[this.skill.getIndex() - 1].setLevel(UpgradeSlot.slots[this.skill.getIndex() - 1].getLevel() + skill.getLevelBonus());
-                    GameState.instance().getUpgradeLevels()[this.skill.getIndex() - 1] =
+                    GameState.getProfile().getWeaponCounts()[this.skill.getIndex() - 1] =
                             UpgradeSlot.slots[this.skill.getIndex() - 1].getLevel();
 
-                    GameState.instance().setCoins(GameState.instance().getCoins() - skill.getPrice());
+                    GameState.getProfile().setMoney(GameState.getProfile().getMoney() - skill.getPrice());
 
                     // For indices 1, 5 and 10 the slot level is forced to 65535 after the saved
                     // level has already been written, so the saved array keeps the earlier value.
@@ -110,15 +110,15 @@ public final class UpgradePanel extends BaseScene {
                         UpgradeSlot.slots[this.skill.getIndex() - 1].setLevel(65535);
                     } else if(UpgradeSlot.slots[this.skill.getIndex() - 1].getLevel() > 99) {
                         UpgradeSlot.slots[this.skill.getIndex() - 1].setLevel(99);
-                        GameState.instance().getUpgradeLevels()[this.skill.getIndex() - 1] = 99;
+                        GameState.getProfile().getWeaponCounts()[this.skill.getIndex() - 1] = 99;
                     }
 
                     // The unlock compares the gem count, not coins, against the slot info's max
                     // level.
-                    if(GameState.instance().getGems() >= UpgradeSlot.slots[this.skill.getIndex() - 1].getInfo().getMaxLevel()) {
-                        GameState.instance().unlockWeapon(this.skill.getIndex() - 1);
+                    if(GameState.getProfile().getLevel() >= UpgradeSlot.slots[this.skill.getIndex() - 1].getInfo().getMaxLevel()) {
+                        GameState.getProfile().unlockWeapon(this.skill.getIndex() - 1);
                         MenuGame.saveManager.getInventory().add(UpgradeSlot.slots[this.skill.getIndex() - 1].getInfo());
-                        RenderContext.playSound(Assets.upgradeSound, Display.instance);
+                        RenderContext.playSound(Assets.upgradeSound, Display.soundVolume);
                     } else {
                         // RefreshRunnable is posted to the Android UI thread instead of running
                         // inside this update.
@@ -133,10 +133,10 @@ public final class UpgradePanel extends BaseScene {
                         disabled = true;
                     }
 
-                    RenderContext.playSound(Assets.skillSound, Display.instance);
+                    RenderContext.playSound(Assets.skillSound, Display.soundVolume);
                 }
             } else if(mode == 2) {
-                if(GameState.instance().getCoins() >= item.getPrice()) {
+                if(GameState.getProfile().getMoney() >= item.getPrice()) {
                     canAfford = true;
                     checkmark.setPosition(posX + 253.5f, posY + 98.5f);
                 } else {
@@ -179,7 +179,7 @@ public final class UpgradePanel extends BaseScene {
 
                     // The price is charged for any index, including one that matched no effect
                     // above.
-                    GameState.instance().setCoins(GameState.instance().getCoins() - item.getPrice());
+                    GameState.getProfile().setMoney(GameState.getProfile().getMoney() - item.getPrice());
 
                     if(selectedIndex != -1) {
                         ProgressState.sold[selectedIndex] = true;
@@ -187,7 +187,7 @@ public final class UpgradePanel extends BaseScene {
                         disabled = true;
                     }
 
-                    RenderContext.playSound(Assets.itemSound, Display.instance);
+                    RenderContext.playSound(Assets.itemSound, Display.soundVolume);
                 }
             }
         }

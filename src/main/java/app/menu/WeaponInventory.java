@@ -31,17 +31,17 @@ public final class WeaponInventory extends BaseScene {
 		weapons = new WeaponSlot[11];
 
 		// The counts are read once here. Later changes in GameState do not reach these slots.
-		weapons[0] = new WeaponSlot(new StarterItem(), GameState.getInstance().getWeaponCounts()[0]);
-		weapons[1] = new WeaponSlot(new Sword(), GameState.getInstance().getWeaponCounts()[1]);
-		weapons[2] = new WeaponSlot(new CactusItem(), GameState.getInstance().getWeaponCounts()[2]);
-		weapons[3] = new WeaponSlot(new FirexItem(), GameState.getInstance().getWeaponCounts()[3]);
-		weapons[4] = new WeaponSlot(new Spear(), GameState.getInstance().getWeaponCounts()[4]);
-		weapons[5] = new WeaponSlot(new Mace(), GameState.getInstance().getWeaponCounts()[5]);
-		weapons[6] = new WeaponSlot(new FishItem(), GameState.getInstance().getWeaponCounts()[6]);
-        weapons[7] = new WeaponSlot(new Staff(),GameState.getInstance().getWeaponCounts()[7]);
-        weapons[8] = new WeaponSlot(new Shield(),GameState.getInstance().getWeaponCounts()[8]);
-        weapons[9] = new WeaponSlot(new Hammer(),GameState.getInstance().getWeaponCounts()[9]);
-        weapons[10] = new WeaponSlot(new Wand(),GameState.getInstance().getWeaponCounts()[10]);
+		weapons[0] = new WeaponSlot(new StarterItem(), GameState.getProfile().getWeaponCounts()[0]);
+		weapons[1] = new WeaponSlot(new Sword(), GameState.getProfile().getWeaponCounts()[1]);
+		weapons[2] = new WeaponSlot(new CactusItem(), GameState.getProfile().getWeaponCounts()[2]);
+		weapons[3] = new WeaponSlot(new FirexItem(), GameState.getProfile().getWeaponCounts()[3]);
+		weapons[4] = new WeaponSlot(new Spear(), GameState.getProfile().getWeaponCounts()[4]);
+		weapons[5] = new WeaponSlot(new Mace(), GameState.getProfile().getWeaponCounts()[5]);
+		weapons[6] = new WeaponSlot(new FishItem(), GameState.getProfile().getWeaponCounts()[6]);
+        weapons[7] = new WeaponSlot(new Staff(),GameState.getProfile().getWeaponCounts()[7]);
+        weapons[8] = new WeaponSlot(new Shield(),GameState.getProfile().getWeaponCounts()[8]);
+        weapons[9] = new WeaponSlot(new Hammer(),GameState.getProfile().getWeaponCounts()[9]);
+        weapons[10] = new WeaponSlot(new Wand(),GameState.getProfile().getWeaponCounts()[10]);
 		for (int i = 0; i<11; i++){
 			weapons[i].getButton().setScale(0.6f);
 			weapons[i].getButton().setSwingMin(-1.5f);

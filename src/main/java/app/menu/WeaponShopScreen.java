@@ -145,30 +145,30 @@ public final class WeaponShopScreen extends BaseScene {
 				AchievementTracker.marker.setHidden(false);
 				AchievementTracker.marker.setPosition(slot0.getX(), slot0.getY()-15);
 				painter.selectSkill(item0, 0);
-				if (GameState.getInstance().getMoney()>=item0.getPrice())
-			       	RenderContext.playSound(Assets.affordSound, Display.effectVolume);
+				if (GameState.getProfile().getMoney()>=item0.getPrice())
+			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
-		        	RenderContext.playSound(Assets.denySound, Display.effectVolume);
+		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 		if (slot1!=null && !sold[1])
 			if (slot1.isPressed()) {
 				AchievementTracker.marker.setHidden(false);
 				AchievementTracker.marker.setPosition(slot1.getX(), slot1.getY()-15);
 				painter.selectSkill(item1, 1);
-				if (GameState.getInstance().getMoney()>=item1.getPrice())
-			       	RenderContext.playSound(Assets.affordSound, Display.effectVolume);
+				if (GameState.getProfile().getMoney()>=item1.getPrice())
+			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
-		        	RenderContext.playSound(Assets.denySound, Display.effectVolume);
+		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 		if (slot2!=null && !sold[2])
 			if (slot2.isPressed()) {
 				AchievementTracker.marker.setHidden(false);
 				AchievementTracker.marker.setPosition(slot2.getX(), slot2.getY()-15);
 				painter.selectSkill(item2, 2);
-				if (GameState.getInstance().getMoney()>=item2.getPrice())
-			       	RenderContext.playSound(Assets.affordSound, Display.effectVolume);
+				if (GameState.getProfile().getMoney()>=item2.getPrice())
+			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
-		        	RenderContext.playSound(Assets.denySound, Display.effectVolume);
+		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 		if (slot3!=null && !sold[3])
 			if (slot3.isPressed()) {
@@ -177,20 +177,20 @@ public final class WeaponShopScreen extends BaseScene {
 				// Slots 3 and 4 hold OnceItems, so they go through selectItem instead of
 				// selectSkill.
 				painter.selectItem(item3, 3);
-				if (GameState.getInstance().getMoney()>=item3.getPrice())
-			       	RenderContext.playSound(Assets.affordSound, Display.effectVolume);
+				if (GameState.getProfile().getMoney()>=item3.getPrice())
+			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
-		        	RenderContext.playSound(Assets.denySound, Display.effectVolume);
+		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 		if (slot4!=null && !sold[4])
 			if (slot4.isPressed()) {
 				AchievementTracker.marker.setHidden(false);
 				AchievementTracker.marker.setPosition(slot4.getX(), slot4.getY()-15);
 				painter.selectItem(item4, 4);
-				if (GameState.getInstance().getMoney()>=item4.getPrice())
-			       	RenderContext.playSound(Assets.affordSound, Display.effectVolume);
+				if (GameState.getProfile().getMoney()>=item4.getPrice())
+			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
-		        	RenderContext.playSound(Assets.denySound, Display.effectVolume);
+		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 
 		painter.update();
@@ -226,7 +226,7 @@ public final class WeaponShopScreen extends BaseScene {
 			labelText.append("$"+item0.getPrice());
 			// The price turns red when the player cannot afford it, matching the deny sound in
 			// update().
-			if (GameState.getInstance().getMoney()<item0.getPrice())
+			if (GameState.getProfile().getMoney()<item0.getPrice())
 				labelPaint.setColor(255, 0, 0, 255);
 			else
 				labelPaint.setColor(100,100,100,255);
@@ -244,7 +244,7 @@ public final class WeaponShopScreen extends BaseScene {
 			labelPaint.print(slot1.getX() - 19, slot1.getY() + 5, labelText);
 			labelText.setLength(0);
 			labelText.append("$"+item1.getPrice());
-			if (GameState.getInstance().getMoney()<item1.getPrice())
+			if (GameState.getProfile().getMoney()<item1.getPrice())
 				labelPaint.setColor(255, 0, 0, 255);
 			else
 				labelPaint.setColor(100,100,100,255);
@@ -264,7 +264,7 @@ public final class WeaponShopScreen extends BaseScene {
 			labelText.setLength(0);
 			labelText.append("$"+item2.getPrice());
 			
-			if (GameState.getInstance().getMoney()<item2.getPrice())
+			if (GameState.getProfile().getMoney()<item2.getPrice())
 				labelPaint.setColor(255, 0, 0, 255);
 			else
 				labelPaint.setColor(100,100,100,255);
@@ -276,7 +276,7 @@ public final class WeaponShopScreen extends BaseScene {
 		if (slot3!=null && !sold[3]) {
 			labelText.setLength(0);
 			labelText.append("$"+item3.getPrice());
-			if (GameState.getInstance().getMoney()<item3.getPrice())
+			if (GameState.getProfile().getMoney()<item3.getPrice())
 				labelPaint.setColor(255, 0, 0, 255);
 			else
 				labelPaint.setColor(100,100,100,255);
@@ -287,7 +287,7 @@ public final class WeaponShopScreen extends BaseScene {
 		if (slot4!=null && !sold[4]) {
 			labelText.setLength(0);
 			labelText.append("$"+item4.getPrice());
-			if (GameState.getInstance().getMoney()<item4.getPrice())
+			if (GameState.getProfile().getMoney()<item4.getPrice())
 				labelPaint.setColor(255, 0, 0, 255);
 			else
 				labelPaint.setColor(100,100,100,255);
@@ -315,14 +315,14 @@ public final class WeaponShopScreen extends BaseScene {
 		
 		total=0;
 		for (int i = 0; i<10; i++)
-			if (GameState.getInstance().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (GameState.getInstance().getRank()>=weaponSlots[i].getItem().getRequiredRank()))
+			if (GameState.getProfile().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (GameState.getProfile().getRank()>=weaponSlots[i].getItem().getRequiredRank()))
 				total+=weaponSlots[i].getItem().getWeight();
 		// The second loop must apply exactly the same filter as this one, or the running total and
 		// the roll cover different sets.
 		roll=RenderContext.randomInt(0, total);
 		total=0;
 		for (int i = 0; i<10; i++){
-			if (GameState.getInstance().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (GameState.getInstance().getRank()>=weaponSlots[i].getItem().getRequiredRank())) {
+			if (GameState.getProfile().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (GameState.getProfile().getRank()>=weaponSlots[i].getItem().getRequiredRank())) {
 				total+=weaponSlots[i].getItem().getWeight();
 				if (total>=roll) {
 					slot1 = weaponSlots[i].getButton();
@@ -330,9 +330,9 @@ public final class WeaponShopScreen extends BaseScene {
 					// weaponCounts[4] and [9] are the counts WeaponInventory pairs with Spear and
 					// Hammer. A type-5 or type-10 pick leaves the slot empty while that count is
 					// above zero.
-					if (item1.getType() == 5 && GameState.getInstance().getWeaponCounts()[4] > 0)
+					if (item1.getType() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
 						slot1 = null;
-					else if (item1.getType() == 10 && GameState.getInstance().getWeaponCounts()[9] > 0)
+					else if (item1.getType() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
 						slot1 = null;
 					break;
 				}
@@ -343,19 +343,19 @@ public final class WeaponShopScreen extends BaseScene {
 		// Slot 0 excludes slot 1's button so the two never show the same weapon. If slot 1 was
 		// emptied above, nothing is excluded and the same weapon can be drawn again.
 		for (int i = 0; i<10; i++)
-			if (GameState.getInstance().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (weaponSlots[i].getButton() != slot1 && (GameState.getInstance().getRank()>=weaponSlots[i].getItem().getRequiredRank())))
+			if (GameState.getProfile().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (weaponSlots[i].getButton() != slot1 && (GameState.getProfile().getRank()>=weaponSlots[i].getItem().getRequiredRank())))
 				total+=weaponSlots[i].getItem().getWeight();
 		roll=RenderContext.randomInt(0, total);
 		total=0;
 		for (int i = 0; i<10; i++){
-			if (GameState.getInstance().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (weaponSlots[i].getButton() != slot1 && (GameState.getInstance().getRank()>=weaponSlots[i].getItem().getRequiredRank()))) {
+			if (GameState.getProfile().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (weaponSlots[i].getButton() != slot1 && (GameState.getProfile().getRank()>=weaponSlots[i].getItem().getRequiredRank()))) {
 				total+=weaponSlots[i].getItem().getWeight();
 				if (total>=roll) {
 					slot0 = weaponSlots[i].getButton();
 					item0 = weaponSlots[i].getItem();
-					if (item0.getType() == 5 && GameState.getInstance().getWeaponCounts()[4] > 0)
+					if (item0.getType() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
 						slot0 = null;
-					else if (item0.getType() == 10 && GameState.getInstance().getWeaponCounts()[9] > 0)
+					else if (item0.getType() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
 						slot0 = null;
 					break;
 				}
@@ -365,19 +365,19 @@ public final class WeaponShopScreen extends BaseScene {
 		total=0;
 		// Slot 2 excludes the buttons of both earlier picks.
 		for (int i = 0; i<10; i++)
-			if (GameState.getInstance().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (weaponSlots[i].getButton() != slot1 && weaponSlots[i].getButton() != slot0 && (GameState.getInstance().getRank()>=weaponSlots[i].getItem().getRequiredRank())))
+			if (GameState.getProfile().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (weaponSlots[i].getButton() != slot1 && weaponSlots[i].getButton() != slot0 && (GameState.getProfile().getRank()>=weaponSlots[i].getItem().getRequiredRank())))
 				total+=weaponSlots[i].getItem().getWeight();
 		roll=RenderContext.randomInt(0, total);
 		total=0;
 		for (int i = 0; i<10; i++){
-			if (GameState.getInstance().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (weaponSlots[i].getButton() != slot1 && weaponSlots[i].getButton() != slot0 && (GameState.getInstance().getRank()>=weaponSlots[i].getItem().getRequiredRank()))) {
+			if (GameState.getProfile().getLevel()>=weaponSlots[i].getItem().getRequiredLevel() && (weaponSlots[i].getButton() != slot1 && weaponSlots[i].getButton() != slot0 && (GameState.getProfile().getRank()>=weaponSlots[i].getItem().getRequiredRank()))) {
 				total+=weaponSlots[i].getItem().getWeight();
 				if (total>=roll) {
 					slot2 = weaponSlots[i].getButton();
 					item2 = weaponSlots[i].getItem();
-					if (item2.getType() == 5 && GameState.getInstance().getWeaponCounts()[4] > 0)
+					if (item2.getType() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
 						slot2 = null;
-					else if (item2.getType() == 10 && GameState.getInstance().getWeaponCounts()[9] > 0)
+					else if (item2.getType() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
 						slot2 = null;
 					break;
 				}
@@ -399,12 +399,12 @@ public final class WeaponShopScreen extends BaseScene {
 		total=0;
 		// Upgrades are filtered by level only, with no rank check and no ownership check.
 		for (int i = 0; i<6; i++)
-			if (GameState.getInstance().getLevel()>=upgradeSlots[i].getRequiredLevel())
+			if (GameState.getProfile().getLevel()>=upgradeSlots[i].getRequiredLevel())
 				total+=upgradeSlots[i].getWeight();
 		roll=RenderContext.randomInt(0, total);
 		total=0;
 		for (int i = 0; i<6; i++){
-			if (GameState.getInstance().getLevel()>=upgradeSlots[i].getRequiredLevel()){
+			if (GameState.getProfile().getLevel()>=upgradeSlots[i].getRequiredLevel()){
 				total+=upgradeSlots[i].getWeight();
 
 				if (total>=roll) {
@@ -417,12 +417,12 @@ public final class WeaponShopScreen extends BaseScene {
 		
 		total=0;
 		for (int i = 0; i<6; i++)
-			if (GameState.getInstance().getLevel()>=upgradeSlots[i].getRequiredLevel() && (upgradeSlots[i].getButton() != slot3))
+			if (GameState.getProfile().getLevel()>=upgradeSlots[i].getRequiredLevel() && (upgradeSlots[i].getButton() != slot3))
 				total+=upgradeSlots[i].getWeight();
 		roll=RenderContext.randomInt(0, total);
 		total=0;
 		for (int i = 0; i<6; i++){
-			if (GameState.getInstance().getLevel()>=upgradeSlots[i].getRequiredLevel() && (upgradeSlots[i].getButton() != slot3)) {
+			if (GameState.getProfile().getLevel()>=upgradeSlots[i].getRequiredLevel() && (upgradeSlots[i].getButton() != slot3)) {
 				total+=upgradeSlots[i].getWeight();
 
 				if (total>=roll) {

@@ -11,7 +11,7 @@ import java.nio.IntBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import game.hummingbird.Display;
+import game.hummingbird.core.RenderContext;
 
 public final class ScreenCapture {
 	
@@ -37,7 +37,7 @@ public final class ScreenCapture {
 				pos++;
 			}
 		}
-		Bitmap bmp=Bitmap.createScaledBitmap(Bitmap.createBitmap(destBuffer, w, h, Bitmap.Config.ARGB_8888), Display.width, Display.height, true);
+		Bitmap bmp=Bitmap.createScaledBitmap(Bitmap.createBitmap(destBuffer, w, h, Bitmap.Config.ARGB_8888), RenderContext.screenWidth, RenderContext.screenHeight, true);
 		FileOutputStream fos;
 		
 		try {
