@@ -64,15 +64,15 @@ public final class AnneCharacter extends Scenery {
 		case 13:
 			// hold the last frame once the animation reaches it
 			if (currentSprite.isPlaying() && currentSprite.getFrame() == 2) {
-				currentSprite.setFrame(2);
-				currentSprite.stop();
+				currentSprite.showFrame(2);
+				currentSprite.pause();
 			}
 			rotation = 0.0f;
 			break;
 		case 14:
 			if (currentSprite.getFrame() > 0)
 				if (currentSprite.getFrame() == 4)
-					currentSprite.setFrame(2);
+					currentSprite.showFrame(2);
 			rotation = 0.0f;
 			break;
 		default:
@@ -139,7 +139,7 @@ public final class AnneCharacter extends Scenery {
 		default:
 			break;
 		}
-		currentSprite.setFrame(0);
+		currentSprite.showFrame(0);
 		currentSprite.play();
 	}
 }

@@ -71,15 +71,15 @@ public final class BillCharacter extends Scenery {
 		case 13:
 			// hold the last frame once the animation reaches it
 			if (currentSprite.isPlaying() && currentSprite.getFrame() == 2) {
-				currentSprite.setFrame(2);
-				currentSprite.stop();
+				currentSprite.showFrame(2);
+				currentSprite.pause();
 			}
 			rotation = 0.0f;
 			break;
 		case 14:
 			if (currentSprite.getFrame() > 0)
 				if (currentSprite.getFrame() == 3)
-					currentSprite.setFrame(1);
+					currentSprite.showFrame(1);
 			rotation = 0.0f;
 			break;
 		default:
@@ -146,7 +146,7 @@ public final class BillCharacter extends Scenery {
 		default:
 			break;
 		}
-		currentSprite.setFrame(0);
+		currentSprite.showFrame(0);
 		currentSprite.play();
 	}
 }

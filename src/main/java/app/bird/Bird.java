@@ -877,13 +877,13 @@ public final class Bird extends CharacterBase {
         // user-influenced stats
         attackStep = GameState.getProfile().getLevel();
 
-        width = GameState.getProfile().getLuck() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getWidthBonus();
+        width = GameState.getProfile().getLuck() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getLuck();
         width = ScoreCalc.levelForDistance(width) + Bonuses.widthBonus;
 
-        cursor = GameState.getProfile().getSkill() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getCursorBonus();
+        cursor = GameState.getProfile().getSkill() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getCombo();
         cursor = ScoreCalc.levelForDistance(cursor) + Bonuses.cursorBonus;
 
-        height = GameState.getProfile().getPower() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getHeightBonus();
+        height = GameState.getProfile().getPower() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getPower();
         height = ScoreCalc.levelForDistance(height);
         frame = advanceFrame();
 

@@ -49,7 +49,7 @@ public final class StrikerCharacter extends Actor {
       // Must run before actorX and actorY are read for the initial effect position below.
       super.init();
       
-      type = 2;
+      characterType = 2;
       
       texture = RenderContext.loadTexture("BeatItFly/Character/Striker/Nancy_HD2.png");
 
@@ -132,7 +132,7 @@ public final class StrikerCharacter extends Actor {
       angleDeg = -140;
       // Degrees to radians, for example -140 gives about -2.443.
       angleRad = (angleDeg * 3.1415926f) / 180.0f;
-      // Starting effect anchor, matching frame 1 of state 1 in updateAttack.
+      // Starting effect anchor, matching frame 1 of state 1 in update.
       drawX = actorX+offsetX-22;
       drawY = actorY+offsetY-10;
       
@@ -147,7 +147,7 @@ public final class StrikerCharacter extends Actor {
    
    // Switches to the animation of the given attack state (1..20).
    @Override
-   public final void startAttack(int attack)
+   public final void setAnimation(int attack)
    {
       this.attack = attack;
       offsetX = 0; offsetY = 0;
@@ -157,7 +157,7 @@ public final class StrikerCharacter extends Actor {
       aiming = false;
       
       // Trail flags are cleared on every switch, whatever the new state.
-      effect.getTrail().setAll(false, false, false);
+      effect.getTrail().setFlip(false, false, false);
       
       switch (attack) {
          case 1:
@@ -180,7 +180,7 @@ public final class StrikerCharacter extends Actor {
             effect.getEffect().showFrame(0);
             effect.getEffect().resume();
             
-            // Shifts the sprite 15 units for this state; updateAttack adds offsetX to every effect
+            // Shifts the sprite 15 units for this state; update adds offsetX to every effect
             // position.
             offsetX = 15;
             
@@ -281,7 +281,7 @@ public final class StrikerCharacter extends Actor {
    }
    
    @Override
-   public final void updateAttack()
+   public final void update()
    {
       // The animation advances before the frame checks, so each branch reacts to the frame just
       // reached.
@@ -535,7 +535,7 @@ public final class StrikerCharacter extends Actor {
       
       // Drawn at the actor plus the state offset, with sizes scaled down by 1.4, for example 140
       // becomes 100.
-      currentAnim.draw(actorX+offsetX, actorY+offsetY, scale, sizeX/1.4f, sizeY/1.4f);
+      currentAnim.draw(actorX+offsetX, actorY+offsetY, rotation, sizeX/1.4f, sizeY/1.4f);
       
       // The effect renders after the character, so it appears over the sprite.
       if (showEffect) {
@@ -543,7 +543,7 @@ public final class StrikerCharacter extends Actor {
       }
       if (aiming) {
 
-         effect.getEffect().setTarget(targetX, targetY);
+         effect.getEffect().draw(targetX, targetY);
 
 
       }

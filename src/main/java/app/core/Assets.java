@@ -65,6 +65,7 @@ public final class Assets {
 	public static TextRenderer labelFont, menuFont, numberFont, priceFont;
 	public static TextRenderer progressFont, textFont, fontWhiteLarge, fontWhiteSmall;
 	public static TextRenderer fontOrange, fontHobo, fontCoin;
+	public static Resource armorTexture, ringTexture, mosquitoTexture, dragonflyTexture;
 	public static Effect flashEffect;
 	public static Sparkle gemSparkle, sparkleEffect;
 	public static ParticleEffect trapEffect;
@@ -216,6 +217,10 @@ public final class Assets {
 		progressFont = fontOrange;
 		priceFont = fontWhiteSmall;
 		textFont = fontWhiteSmall;
+		armorTexture = texture("armorTexture");
+		ringTexture = texture("ringTexture");
+		mosquitoTexture = texture("mosquitoTexture");
+		dragonflyTexture = texture("dragonflyTexture");
 		flashEffect = new Effect();
 		gemSparkle = new Sparkle();
 		sparkleEffect = gemSparkle;

@@ -43,7 +43,7 @@ public final class IntroScene extends BaseScene {
     logo.play();
 
     fadeLayer = new Image(Assets.introBackground, 0.0F, 0.0F, 400.0F, 240.0F);
-    fadeLayer.setCenter(200.0F, 120.0F);
+    fadeLayer.setOrigin(200.0F, 120.0F);
 
     flash = new Image(Assets.dotTexture, 0.0F, 0.0F, 2.0F, 2.0F);
     flashTwo = new Image(Assets.dotTexture, 0.0F, 0.0F, 2.0F, 2.0F);
@@ -297,35 +297,35 @@ public final class IntroScene extends BaseScene {
         flash.render(-10.0F, -10.0F, 210.0F);
       } else if(phase >= 10 && phase < 40) {
         flash.render(-10.0F, -10.0F, 210.0F);
-        bar.render(-8.0F, 110.0F, 0.0F, barProgress, 1.0F);
+        bar.draw(-8.0F, 110.0F, 0.0F, barProgress, 1.0F);
       } else if(phase >= 40 && phase < 70) {
         flash.render(-10.0F, -10.0F, 210.0F);
-        logo.render(200.0F, 124.5F);
-        bar.render(-8.0F, 110.0F, 0.0F, barProgress, 1.0F);
+        logo.draw(200.0F, 124.5F);
+        bar.draw(-8.0F, 110.0F, 0.0F, barProgress, 1.0F);
       } else if(phase >= 70 && phase < 100) {
         flash.render(-10.0F, -10.0F, 210.0F);
-        logo.render(200.0F, 124.5F);
-        bar.render(-8.0F, 110.0F, 0.0F, barProgress, 1.0F);
+        logo.draw(200.0F, 124.5F);
+        bar.draw(-8.0F, 110.0F, 0.0F, barProgress, 1.0F);
       } else if(phase >= 100 && phase < 135) {
         flash.render(-10.0F, -10.0F, 210.0F);
-        logo.render(200.0F, 124.5F);
+        logo.draw(200.0F, 124.5F);
         // From phase 100 the bar is no longer drawn, and the background and flashTwo appear.
-        fadeLayer.render(200.0F, 120.0F);
+        fadeLayer.draw(200.0F, 120.0F);
         flashTwo.render(0.0F, 120.0F, 210.0F);
       } else if(phase >= 135 && phase < delay + 135) {
         for(int i = 0; i < 4; ++i) {
-          fadeLayer.render(200.0F, 120.0F);
+          fadeLayer.draw(200.0F, 120.0F);
         }
 
         // From phase 135 the flash is drawn at a different position and size.
         flash.render(-10.0F, -240.0F, 240.0F);
-        fadeLayer.render(200.0F, 120.0F);
+        fadeLayer.draw(200.0F, 120.0F);
       } else if(phase == delay + 135) {
         flash.render(-10.0F, -240.0F, 240.0F);
-        fadeLayer.render(200.0F, 120.0F);
+        fadeLayer.draw(200.0F, 120.0F);
       } else if(phase > delay + 135 && phase < delay + 285) {
         flash.render(-10.0F, -240.0F, 240.0F);
-        fadeLayer.render(200.0F, 120.0F);
+        fadeLayer.draw(200.0F, 120.0F);
       }
     }
   }

@@ -11,7 +11,7 @@ import app.bird.SoundBank;
 import app.bird.SpriteSheet;
 import app.bird.StageController;
 
-import game.hummingbird.capture.Capture;
+import game.hummingbird.capture.TouchInput;
 
 /**
  * Shared static game objects. Only stateTimer and saveData are set here, so every other field must
@@ -49,7 +49,7 @@ public final class MenuGame {
         saveManager.tick();
         scoreBoard.start();
         audioPlayer.start();
-        Capture.init();
+        TouchInput.reset();
         // Converts ticks to whole seconds at 60 per second, truncating. For example, 3600 ticks
         // gives 60 and 3659 gives 60.
         GameState.getScheduler().setElapsedSeconds(GameState.getTicks() / 60L);

@@ -22,7 +22,7 @@ public final class BeeItem extends MovingEntity {
 
         texture = Assets.beeTexture;
         sprite = new AnimatedSprite(texture, 4, 20, 0, 0, 48, 48);
-        sprite.setHotSpot(24, 43);
+        sprite.setOrigin(24, 43);
 
         hitbox = new CollisionCircle(posX, posY, 26);
 
@@ -52,8 +52,8 @@ public final class BeeItem extends MovingEntity {
         else if(!removed){
             // Steps back from frame 3 to frame 2 and stops, so frame 2 holds while the bee fades.
             if (sprite.getFrame() == 3) {
-                sprite.setFrame(2);
-                sprite.stop();
+                sprite.showFrame(2);
+                sprite.pause();
             }
             if (sprite.getFrame() == 2 && !sprite.isPlaying()) {
                 // Fades by 8 per frame. From 255 this takes 32 frames, then alpha clamps to 0 and
@@ -68,7 +68,7 @@ public final class BeeItem extends MovingEntity {
             }
         }
 
-        updateMovement();
+        updateMotion();
         sprite.update();
 
         // Uncollected bees are removed off-screen too.
@@ -86,7 +86,7 @@ public final class BeeItem extends MovingEntity {
     @Override
     public final void render() {
         if(!removed) {
-            sprite.renderRotated(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
+            sprite.draw(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
         }
     }
     
@@ -100,7 +100,7 @@ public final class BeeItem extends MovingEntity {
         // The instance is reused for every spawn, so it needs the reset alpha and a rewound
         // animation.
         sprite.setAlpha(alpha);
-        sprite.stop();
-        sprite.setFrame(0);
+        sprite.pause();
+        sprite.showFrame(0);
 	}
 }

@@ -28,7 +28,7 @@ public final class BouncingItem extends FlyingEntity {
 		resetEntity();
 		texture = Assets.bouncingTexture;
 		sprite = new AnimatedSprite(texture, 4, 10, 0, 0, 64, 64);
-		sprite.setHotSpot(32, 32);
+		sprite.setOrigin(32, 32);
 		sprite.play();
 
 		// The hit radius is only 3, so the player must overlap the item's centre closely.
@@ -95,7 +95,7 @@ public final class BouncingItem extends FlyingEntity {
 
 			sprite.update();
 
-            super.updateMovement();
+            super.updateMotion();
 
 			if (posX < MenuGame.saveData.getLeft() - 460 || posY > MenuGame.saveData.getBottom() + 460) {
 				removed = true;
@@ -110,7 +110,7 @@ public final class BouncingItem extends FlyingEntity {
 				offsetX = offsetX + velocityX - (accelX / 2);
 				offsetY = offsetY + velocityY - (accelY / 2);
 
-				// Rebuilt from the timer each frame, this replaces the position updateMovement()
+				// Rebuilt from the timer each frame, this replaces the position updateMotion()
 				// set.
 				posX = MenuGame.timer.getX() + offsetX;
 				posY = MenuGame.timer.getY() + offsetY;
@@ -132,7 +132,7 @@ public final class BouncingItem extends FlyingEntity {
 	@Override
 	public final void render() {
 		if(!removed){
-			sprite.renderRotated(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
+			sprite.draw(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
 		}
 	}
 

@@ -14,8 +14,8 @@ public final class BreadItem extends CollectibleItem {
 
         texture = Assets.breadTexture;
         region = new Sprite(texture, texture.size, texture.offset, texture.width, texture.height);
-        // A centred hot spot makes renderRotated spin the item in place.
-        region.setHotSpot(texture.width / 2, texture.height / 2);
+        // A centred hot spot makes draw spin the item in place.
+        region.setOrigin(texture.width / 2, texture.height / 2);
 
         effectTexture = Assets.collectEffectTexture;
         animation = new AnimatedSprite(effectTexture, 3, 10, effectTexture.size, effectTexture.offset, 64, 64);
@@ -51,6 +51,6 @@ public final class BreadItem extends CollectibleItem {
     @Override
     public final void render() {
         // Drawn at half the entity scale.
-        region.renderRotated(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+        region.draw(posX, posY, angle, scaleX * 0.5f, scaleY * 0.5f);
     }
 }

@@ -17,7 +17,7 @@ public final class CloverItem extends OnceItem {
         // Takes a 32x32 region from the top-left corner of the clover texture.
         region = new Sprite(Assets.cloverTexture, 0, 0, 32, 32);
         sprite = new IconSprite(region, 65565.0f);
-        sprite.setOpacity(0.8f);
+        sprite.setScale(0.8f);
 
         name = "Clover";
         tier = 1;
@@ -43,6 +43,6 @@ public final class CloverItem extends OnceItem {
 
     @Override
     public final void render() {
-        sprite.render();
+        sprite.draw();
     }
 }

@@ -17,7 +17,7 @@ public final class GumItem extends OnceItem {
         // Takes a 32x32 region from the top-left corner of the gum texture.
         region = new Sprite(Assets.gumTexture, 0, 0, 32, 32);
         sprite = new IconSprite(region, 65565.0f);
-        sprite.setOpacity(0.8f);
+        sprite.setScale(0.8f);
 
         // Cost, chance and level requirements for the shop; minLevel 0 means it is always offered.
         name = "Gum";
@@ -43,6 +43,6 @@ public final class GumItem extends OnceItem {
 
     @Override
     public final void render() {
-        sprite.render();
+        sprite.draw();
     }
 }

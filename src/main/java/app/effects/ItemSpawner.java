@@ -79,7 +79,7 @@ public final class ItemSpawner {
 					current = gumSpawn;
 				}
 				else if(GameState.getStage() == 3) {
-					gumSpawn.reset();
+					flyerSpawn.reset();
 					current = flyerSpawn;
 				}
 
@@ -111,7 +111,7 @@ public final class ItemSpawner {
 						current = gumSpawn;
 					}
 					else if(GameState.getStage() == 3) {
-						gumSpawn.reset();
+						flyerSpawn.reset();
 						current = flyerSpawn;
 					}
 

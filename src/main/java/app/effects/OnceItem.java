@@ -1,6 +1,7 @@
 package app.effects;
 
 import app.bird.BaseScene;
+import game.hummingbird.capture.Button;
 import game.hummingbird.capture.IconSprite;
 import game.hummingbird.capture.Sprite;
 
@@ -21,6 +22,8 @@ public abstract class OnceItem extends BaseScene{
     int minLevel;
 
     Sprite region;
+
+    private Button button;
 
     /**
      * Resets an item's properties to their defaults.
@@ -58,19 +61,29 @@ public abstract class OnceItem extends BaseScene{
         return description;
     }
 
-    public final int getTier() {
+    public final int getIndex() {
         return tier;
     }
 
-    public final int getCost() {
+    public final int getPrice() {
         return cost;
     }
 
-    public final int getChance() {
+    public final int getWeight() {
         return chance;
     }
 
-    public final int getMinLevel() {
+    public final int getRequiredLevel() {
         return minLevel;
+    }
+
+    /**
+     * The shop button, made on first use from the region the subclass set up.
+     */
+    public final Button getButton() {
+        if (button == null) {
+            button = new Button(region, 65535.0f);
+        }
+        return button;
     }
 }

@@ -27,7 +27,7 @@ public final class PlaneController extends MovingEntity {
         resetEntity();
 
         controller = new AnimatedSprite(Assets.controllerTexture, 3, 15, 0, 0, 64, 128);
-        controller.setHotSpot(32, 110);
+        controller.setOrigin(32, 110);
         controller.play();
 
         leftIcon = new Sprite(Assets.leftIconTexture, 0, 0, 2, 2);
@@ -109,12 +109,12 @@ public final class PlaneController extends MovingEntity {
     public final void render() {
         if (!removed) {
             if(!visible) {
-                leftIcon.renderScaled(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
-                rightIcon.renderScaled(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
-                controller.renderScaled(MenuGame.timer.getX(), MenuGame.timer.getY(), 1.6f);
+                leftIcon.render(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
+                rightIcon.render(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
+                controller.render(MenuGame.timer.getX(), MenuGame.timer.getY(), 1.6f);
             }
             else if(visible){
-                leftIcon.renderScaled(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
+                leftIcon.render(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
             }
         }
     }
@@ -128,7 +128,7 @@ public final class PlaneController extends MovingEntity {
         frame = 0;
         alpha = 0;
 
-        controller.setFrame(0);
+        controller.showFrame(0);
         controller.play();
 
         leftIcon.setAlpha(0);

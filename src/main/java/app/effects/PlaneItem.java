@@ -16,9 +16,9 @@ public final class PlaneItem extends OnceItem {
 
         region = new Sprite(Assets.planeTexture, 0, 0, 64, 64);
         sprite = new IconSprite(region, 65565.0f);
-        sprite.setOpacity(0.6f);
+        sprite.setScale(0.6f);
         // A 64x64 region at 0.7 scale draws at about 45 pixels.
-        sprite.setScale(0.7f, 0.7f);
+        sprite.setPressedScale(0.7f, 0.7f);
 
         name = "Plane";
         tier = 5;
@@ -44,6 +44,6 @@ public final class PlaneItem extends OnceItem {
 
     @Override
     public final void render() {
-        sprite.render();
+        sprite.draw();
     }
 }

@@ -17,9 +17,9 @@ public final class RocketItem extends OnceItem {
 
         region = new Sprite(Assets.rocketTexture, 0, 0, 64, 64);
         sprite = new IconSprite(region, 65565.0f);
-        sprite.setOpacity(0.6f);
+        sprite.setScale(0.6f);
         // A 64x64 region at 0.7 scale draws at about 45 pixels.
-        sprite.setScale(0.7f, 0.7f);
+        sprite.setPressedScale(0.7f, 0.7f);
 
         name = "Rocket";
         tier = 4;
@@ -45,6 +45,6 @@ public final class RocketItem extends OnceItem {
 
     @Override
     public final void render() {
-        sprite.render();
+        sprite.draw();
     }
 }

@@ -20,7 +20,7 @@ public final class TrapItem extends MovingEntity {
 		resetEntity();
 		texture = Assets.trapTexture;
 		sprite = new Sprite(texture, texture.size, texture.offset, texture.width, texture.height);
-		sprite.setHotSpot(24,42);
+		sprite.setOrigin(24,42);
 		hitbox = new CollisionCircle(posX, posY, 26);
 		effect = Assets.trapEffect;
 
@@ -50,7 +50,7 @@ public final class TrapItem extends MovingEntity {
 			effect.update();
 		}
 
-		updateMovement();
+		updateMotion();
 
 		// Removal beyond these bounds applies whether or not the trap was collected.
 		if (posX < MenuGame.saveData.getLeft() - 500 || posY > MenuGame.saveData.getBottom() + 200) {
@@ -65,7 +65,7 @@ public final class TrapItem extends MovingEntity {
 		if (!removed) {
 			// Before collection only the sprite is drawn; after collection only the effect is
 			// drawn.
-			if (!collected) sprite.renderRotated(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
+			if (!collected) sprite.draw(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
 			if (collected) effect.render();
 		}
 	}

@@ -82,19 +82,19 @@ public final class Mover extends BaseScene {
         switch (variant) {
             case 1:
                 this.sprite.setResource(Assets.moverResource);
-                this.sprite.setRegion(Assets.moverResource.size, Assets.moverResource.offset, Assets.moverResource.width, Assets.moverResource.height);
+                this.sprite.setBounds(Assets.moverResource.size, Assets.moverResource.offset, Assets.moverResource.width, Assets.moverResource.height);
                 break;
             case 2:
                 this.sprite.setResource(Assets.moverAltA);
-                this.sprite.setRegion(Assets.moverAltA.size, Assets.moverAltA.offset, Assets.moverAltA.width, Assets.moverAltA.height);
+                this.sprite.setBounds(Assets.moverAltA.size, Assets.moverAltA.offset, Assets.moverAltA.width, Assets.moverAltA.height);
                 break;
             case 3:
                 this.sprite.setResource(Assets.moverAltB);
-                this.sprite.setRegion(Assets.moverAltB.size, Assets.moverAltB.offset, Assets.moverAltB.width, Assets.moverAltB.height);
+                this.sprite.setBounds(Assets.moverAltB.size, Assets.moverAltB.offset, Assets.moverAltB.width, Assets.moverAltB.height);
                 break;
             case 4:
                 this.sprite.setResource(Assets.moverAltC);
-                this.sprite.setRegion(Assets.moverAltC.size, Assets.moverAltC.offset, Assets.moverAltC.width, Assets.moverAltC.height);
+                this.sprite.setBounds(Assets.moverAltC.size, Assets.moverAltC.offset, Assets.moverAltC.width, Assets.moverAltC.height);
                 break;
             default: break;
         }

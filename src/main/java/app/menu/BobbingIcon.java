@@ -50,8 +50,16 @@ public final class BobbingIcon extends BaseScene {
     public final void draw() {
         if(!disabled) {
             // The offset is subtracted, so a larger offset draws the icon higher.
-            icon.draw(posX, posY - offset, 0.5f);
+            icon.render(posX, posY - offset, 0.5f);
         }
+    }
+
+    /**
+     * The icon's height on the results view. ItemBar reads it to tell a marker over the inventory
+     * strip (more than 180 above the origin) from one over the shop offers.
+     */
+    public final float getSlideOffset() {
+        return posY;
     }
 
     public final void reset() {

@@ -25,7 +25,7 @@ public final class CameraSlider extends BaseScene {
         this.defaultFrames = 30;
         this.initState();
         this.sprite = new Sprite(Assets.sliderTexture, 0.0F, 0.0F, 256.0F, 512.0F);
-        this.sprite.setHotSpot(128.0F, 64.0F);
+        this.sprite.setOrigin(128.0F, 64.0F);
         this.scaleY = 0.5F;
         this.scaleX = 0.5F;
         this.posX = 400.0F;
@@ -41,7 +41,7 @@ public final class CameraSlider extends BaseScene {
 
     @Override
     public final void draw() {
-        this.sprite.render(this.posX, this.posY, 0.0F, this.scaleX, this.scaleY);
+        this.sprite.draw(this.posX, this.posY, 0.0F, this.scaleX, this.scaleY);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class CameraSlider extends BaseScene {
     /**
      * Zeroing the steps means a scale still counting down adds nothing on its remaining frames.
      */
-    public final void reset() {
+    public final void restart() {
         this.scaleY = 0.5F;
         this.scaleX = 0.5F;
         this.scaleStepX = 0.0F;
@@ -73,6 +73,29 @@ public final class CameraSlider extends BaseScene {
         this.posX = 400.0F;
         this.posY = -240.0F;
         this.active = false;
+    }
+
+    /**
+     * Moves to the middle and grows to 0.8 scale; ignored while a move or scale runs or when
+     * already selected. active flips now, not when the animation ends.
+     */
+    public final void select() {
+        if(this.moveFrames <= 0 && this.scaleFrames <= 0 && !this.active) {
+            this.moveTo(207.0F, -135.0F);
+            this.scaleTo(0.8F, 0.8F);
+            this.active = true;
+        }
+    }
+
+    /**
+     * Back to the side at 0.5 scale.
+     */
+    public final void deselect() {
+        if(this.moveFrames <= 0 && this.scaleFrames <= 0 && this.active) {
+            this.moveTo(298.0F, -185.0F);
+            this.scaleTo(0.5F, 0.5F);
+            this.active = false;
+        }
     }
 
     /**

@@ -22,7 +22,7 @@ public final class FadeInLabel extends PopupBase {
         this.initState();
         this.font = Assets.countFont;
         this.icon = new Sprite(Assets.countIconTexture, 0.0F, 0.0F, 64.0F, 64.0F);
-        this.icon.setHotSpot(32.0F, 32.0F);
+        this.icon.setOrigin(32.0F, 32.0F);
         this.countText = new StringBuilder("00000");
         this.flashEffect = Assets.flashEffect;
         this.alpha = 0;
@@ -46,7 +46,7 @@ public final class FadeInLabel extends PopupBase {
             } else if(!this.finished) {
                 this.alpha = 255;
                 this.finished = true;
-                this.flashEffect.start(this.posX, this.posY);
+                this.flashEffect.fire(this.posX, this.posY);
                 RenderContext.playSound(Assets.popSound, Display.soundVolume);
             }
 

@@ -50,7 +50,7 @@ public final class GemCounter extends PopupBase {
             } else if (!finished) {
                 alpha = 255;
                 finished = true;
-                sparkle.emitAt(posX, posY);
+                sparkle.fire(posX, posY);
                 RenderContext.playSound(Assets.gemSound, Display.soundVolume);
             }
 
@@ -62,7 +62,7 @@ public final class GemCounter extends PopupBase {
                 text.setLength(0);
                 text.append("x");
                 text.append(ScoreCalc.lives);
-                sparkle.pulse();
+                sparkle.update();
             }
         }
     }
@@ -70,12 +70,12 @@ public final class GemCounter extends PopupBase {
     @Override
     public final void draw() {
         if(!disabled) {
-            sprite.draw(posX, posY, 0.5f);
+            sprite.render(posX, posY, 0.5f);
 
             numberFont.drawBuilderColored(posX + 15f, posY - 8f, text, alpha);
 
             if (finished) {
-                sparkle.draw();
+                sparkle.render();
             }
         }
     }

@@ -18,8 +18,8 @@ public final class IntroScene extends SlideWidget {
     private Sprite background;
     private TextLabel titleLine1;
     private TextLabel titleLine2;
-    private SpeechBubble speechBubble;
-    private Figure figure;
+    private ZoomPanel speechBubble;
+    private CameraSlider figure;
     private Stand rightStand;
     private Stand leftStand;
     private Button buttonYes;
@@ -50,8 +50,8 @@ public final class IntroScene extends SlideWidget {
 	    titleLine1.prepare();
 	    titleLine2 = new TextLabel("Bill ?", 36, 1.0f, 1.0f, new TextStyle((byte) 0), Typeface.MONOSPACE);
 	    titleLine2.prepare();
-	    speechBubble = new SpeechBubble();
-	    figure = new Figure();
+	    speechBubble = new ZoomPanel();
+	    figure = new CameraSlider();
 	    leftStand = new Stand();
 	    rightStand = new Stand();
 		rightStand.flip();
@@ -59,10 +59,10 @@ public final class IntroScene extends SlideWidget {
 		buttonNo = new Button(Assets.choiceButtonTexture, (int) posX+300, (int) posY+ 200);
 	    buttonSkip = new Button(Assets.skipButtonTexture, (int) posX + 18, (int) posY + 222);
 	    buttonSkip.setScale(0.5f);
-	    buttonSkip.setHitScale(0.8f, 0.8f);
+	    buttonSkip.setPressedScale(0.8f, 0.8f);
 	    buttonNext = new Button(Assets.nextButtonTexture, (int) posX + 380, (int) posY + 136);
 	    buttonNext.setScale(0.6f);
-	    buttonNext.setHitScale(0.8f, 0.8f);
+	    buttonNext.setPressedScale(0.8f, 0.8f);
 	    speechLeft = new TextLabel("Is he so cool\nlike me?", 27, 0.88f, 1.1f, new TextStyle((byte) 0),Typeface.MONOSPACE);
 	    speechLeft.prepare();
 	    speechRight = new TextLabel("I hate you!", 27, 1.0f, 1.1f, new TextStyle((byte) 0), Typeface.MONOSPACE);
@@ -113,7 +113,7 @@ public final class IntroScene extends SlideWidget {
     		return;
     	// Input is taken only while the slide is at rest, so presses during a glide are ignored.
     	if (velX==0){
-	    		if (buttonYes.isPressed()) {
+	    		if (buttonYes.isClicked()) {
 	    		    speechBubble.select();
 	    		    leftStand.select();
 	    		    figure.deselect();
@@ -121,7 +121,7 @@ public final class IntroScene extends SlideWidget {
 	    		    speaker = 1;
 	    		    GameState.getProfile().setCharacter(speaker);
 	    		    RenderContext.playSound(Assets.chooseSound, Display.soundVolume);
-	    		} else if (buttonNo.isPressed()) {
+	    		} else if (buttonNo.isClicked()) {
 				    speechBubble.deselect();
 				    leftStand.deselect();
 				    figure.select();
@@ -131,10 +131,10 @@ public final class IntroScene extends SlideWidget {
 				    RenderContext.playSound(Assets.chooseSound, Display.soundVolume);	    		
 	    		}
 	    		
-				if (buttonSkip.isPressed()) {
+				if (buttonSkip.isClicked()) {
 					finished = true;
 					RenderContext.playSound(Assets.skipSound, Display.soundVolume);
-	    		} else if (buttonNext.isPressed()) {
+	    		} else if (buttonNext.isClicked()) {
 	    			// Next does nothing until a side is chosen. The button is also hidden until
 	    			// then.
 	    			if (speaker!=0){
@@ -162,7 +162,7 @@ public final class IntroScene extends SlideWidget {
     public final void draw() {
         if (paused)
             return;
-        background.renderStretched(posX,posY, 0.0f, 200, 120);
+        background.draw(posX,posY, 0.0f, 200, 120);
 	    titleLine1.render(posX + 90.0f, posY + 16.0f);
 	    titleLine2.render(posX + 248.0f, posY + 16.0f);
 

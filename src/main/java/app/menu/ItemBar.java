@@ -65,11 +65,11 @@ public final class ItemBar extends BaseScene {
             // the page filter further down decides which icons are clickable and drawn.
             for (int i = 0; i < 11; i++) {
                 if (WeaponInventory.weapons[i].getCount() > 0) {
-                    WeaponInventory.weapons[i].getIcon().setPosition(posX + 56.0f + (float) ((visibleCount % 6) * 57),
+                    WeaponInventory.weapons[i].getButton().setPosition(posX + 56.0f + (float) ((visibleCount % 6) * 57),
                             posY + 48.0f);
                     if (i == GameState.getProfile().getEquippedWeapon()) {
-                        cursor.setPosition(WeaponInventory.weapons[i].getIcon().getX() + 17.0f,
-                                WeaponInventory.weapons[i].getIcon().getY() - 11.0f);
+                        cursor.setPosition(WeaponInventory.weapons[i].getButton().getX() + 17.0f,
+                                WeaponInventory.weapons[i].getButton().getY() - 11.0f);
                     }
                     // On the first update, the strip opens on the page that holds the equipped
                     // weapon. For example, if it is the 8th owned weapon (visibleCount 7), that is
@@ -80,7 +80,7 @@ public final class ItemBar extends BaseScene {
                     visibleCount++;
                 } else {
                     // Unowned icons are parked far off-screen.
-                    WeaponInventory.weapons[i].getIcon().setPosition(65535.0f, 65535.0f);
+                    WeaponInventory.weapons[i].getButton().setPosition(65535.0f, 65535.0f);
                 }
             }
             // The cursor shows only on the page where the weapon was equipped.
@@ -133,25 +133,25 @@ public final class ItemBar extends BaseScene {
                     // page. Page 2, for example, covers positions 6 to 11.
                     if (selectedPage * 6 > visibleCount
                             && visibleCount >= (selectedPage - 1) * 6
-                            && WeaponInventory.weapons[i].getIcon().isClicked()) {
+                            && WeaponInventory.weapons[i].getButton().isClicked()) {
                         MainScreen.effects.setHidden(false);
-                        MainScreen.effects.setPosition(WeaponInventory.weapons[i].getIcon().getX(),
-                                WeaponInventory.weapons[i].getIcon().getY() - 15.0f);
+                        MainScreen.effects.setPosition(WeaponInventory.weapons[i].getButton().getX(),
+                                WeaponInventory.weapons[i].getButton().getY() - 15.0f);
                         currentPage = selectedPage;
                         // Below the required level, only the toast appears and the equipped weapon
                         // stays the same. The shop preview below is updated in both cases.
-                        if (GameState.getProfile().getLevel() >= WeaponInventory.weapons[i].getWeapon().getRequiredLevel()) {
+                        if (GameState.getProfile().getLevel() >= WeaponInventory.weapons[i].getItem().getRequiredLevel()) {
                             GameState.getProfile().setEquippedWeapon(i);
                             cursor.page = selectedPage;
                             cursor.setHidden(false);
-                            MenuGame.saveManager.getCharacter().setWeapon(WeaponInventory.weapons[i].getWeapon());
+                            MenuGame.saveManager.getCharacter().setWeapon(WeaponInventory.weapons[i].getItem());
                             RenderContext.playSound(Assets.buySound, Display.soundVolume);
                         } else {
                             // Toast must be created on the UI thread, not the thread running
                             // update.
                             RenderContext.getActivity().runOnUiThread(new ShopToastRunner(this));
                         }
-                        WeaponShopScreen.painter.setWeapon(WeaponInventory.weapons[i].getWeapon());
+                        WeaponShopScreen.painter.setWeapon(WeaponInventory.weapons[i].getItem());
                         WeaponShopScreen.painter.canAfford = false;
                         WeaponShopScreen.painter.active = false;
                     }
@@ -164,7 +164,7 @@ public final class ItemBar extends BaseScene {
     @Override
     public final void draw() {
         if (!hidden) {
-            background.draw(posX + 10.0f, posY + 10.0f, 0.74f);
+            background.render(posX + 10.0f, posY + 10.0f, 0.74f);
             prevButton.draw();
             nextButton.draw();
             visibleCount = 0;
@@ -172,7 +172,7 @@ public final class ItemBar extends BaseScene {
                 if (WeaponInventory.weapons[i].getCount() > 0) {
                     if (selectedPage * 6 > visibleCount
                             && visibleCount >= (selectedPage - 1) * 6) {
-                        WeaponInventory.weapons[i].getIcon().draw();
+                        WeaponInventory.weapons[i].getButton().draw();
                         // One builder is reused for the count, the name and the total, so drawing
                         // allocates no new builder per frame.
                         this.countText.setLength(0);
@@ -188,18 +188,18 @@ public final class ItemBar extends BaseScene {
                         this.font.setScale(0.225f);
                         this.font.setSpacing(-27.0f);
                         this.font.setColor(255, 255, 255, 255);
-                        this.font.drawText(
-                                WeaponInventory.weapons[i].getIcon().getX() - 23.0f,
-                                WeaponInventory.weapons[i].getIcon().getY() + 7.0f,
+                        this.font.drawBuilder(
+                                WeaponInventory.weapons[i].getButton().getX() - 23.0f,
+                                WeaponInventory.weapons[i].getButton().getY() + 7.0f,
                                 this.countText);
                         this.font.setScale(0.24f);
                         this.font.setSpacing(-28.0f);
                         this.font.setColor(90, 90, 90, 255);
                         this.countText.setLength(0);
-                        this.countText.append(WeaponInventory.weapons[i].getWeapon()
+                        this.countText.append(WeaponInventory.weapons[i].getItem()
                                 .getName());
-                        this.font.drawAligned(WeaponInventory.weapons[i].getIcon().getX() - 3.0f,
-                                WeaponInventory.weapons[i].getIcon().getY() + 17.0f, 2,
+                        this.font.printAligned(WeaponInventory.weapons[i].getButton().getX() - 3.0f,
+                                WeaponInventory.weapons[i].getButton().getY() + 17.0f, 2,
                                 this.countText);
                     }
                     visibleCount++;
@@ -213,7 +213,7 @@ public final class ItemBar extends BaseScene {
             this.countText.append(visibleCount);
             this.countText.append("/");
             this.countText.append(11);
-            this.labelFont.drawText(this.posX + 355.0f, this.posY + 79.5f,
+            this.labelFont.drawBuilder(this.posX + 355.0f, this.posY + 79.5f,
                     this.countText);
             cursor.draw();
         }

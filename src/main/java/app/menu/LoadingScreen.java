@@ -163,25 +163,25 @@ public final class LoadingScreen extends SlideWidget
 	public final void draw()
 	{						    		    
 		// Positions are offset by the camera, so the screen stays fixed while the camera moves.
-		this.logo.draw( RenderContext.getCamera().getX() + this.posX - 238.0f, 
+		this.logo.render( RenderContext.getCamera().getX() + this.posX - 238.0f, 
 						RenderContext.getCamera().getY() + this.posY - 40.0f, 
 						0.4f );
 		
-		this.progressBar.draw( RenderContext.getCamera().getX(),
+		this.progressBar.render( RenderContext.getCamera().getX(),
 							   RenderContext.getCamera().getY(),
 							   0.6f );
 		
 		// The font object is shared, so scale and line spacing are set again before each drawText
 		// call.
 		this.font.setScale( 0.26f );
-		this.font.setLineSpacing( -27 );		
+		this.font.setSpacing( -27 );		
 		this.font.drawText( RenderContext.getCamera().getX() + this.posX - 238, 
 				 			RenderContext.getCamera().getY() + this.posY - 146,
 				 			"Tips:\n" + this.tips.getTip( tipIndex ),
 				 			this.opacity );
 				
 		this.font.setScale( 0.32f );
-		this.font.setLineSpacing( -25 );
+		this.font.setSpacing( -25 );
 		this.font.drawText( RenderContext.getCamera().getX() + this.posX + 27, 
 							RenderContext.getCamera().getY() + this.posY,
 							"LOADING...",

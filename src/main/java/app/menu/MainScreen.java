@@ -14,7 +14,7 @@ import game.hummingbird.core.RenderContext;
  */
 public final class MainScreen extends SlideWidget {
     ItemBar banner;
-    ProgressState hintPanel;
+    WeaponShopScreen hintPanel;
     private TouchInput touchInput;
     private TextRenderer font;
     private StringBuilder text;
@@ -26,7 +26,7 @@ public final class MainScreen extends SlideWidget {
     public MainScreen() {
         initState();
         this.banner = new ItemBar();
-        this.hintPanel = new ProgressState();
+        this.hintPanel = new WeaponShopScreen();
         this.touchInput = new TouchInput();
         // effects is static, so each new MainScreen replaces the instance that every screen
         // updates, draws and resets.
@@ -35,13 +35,13 @@ public final class MainScreen extends SlideWidget {
         this.text = new StringBuilder(32);
         this.infoButton = new Button(Assets.infoButtonTexture, 24.0F, 132.0F);
         this.infoButton.setScale(0.5F);
-        this.infoButton.setHitBox(0.9F, 0.45F);
+        this.infoButton.setPressedScale(0.9F, 0.45F);
         this.playButton = new Button(Assets.playButtonTexture, 24.0F, 210.0F);
         this.playButton.setScale(0.5F);
-        this.playButton.setHitBox(0.9F, 0.45F);
+        this.playButton.setPressedScale(0.9F, 0.45F);
         this.optionsButton = new Button(Assets.optionsButtonTexture, 354.0F, 132.0F);
         this.optionsButton.setScale(0.625F);
-        this.optionsButton.setHitBox(0.9F, 0.9F);
+        this.optionsButton.setPressedScale(0.9F, 0.9F);
     }
 
     @Override
@@ -88,31 +88,31 @@ public final class MainScreen extends SlideWidget {
             this.text.append("  ` " + GameState.getProfile().getMoney());
             this.font.setScale(0.38F);
             this.font.setSpacing(-27.5F);
-            this.font.drawAligned(this.posX + 375.0F, this.posY + 218.0F, 1, this.text);
-            this.playButton.render();
-            this.optionsButton.render();
+            this.font.printAligned(this.posX + 375.0F, this.posY + 218.0F, 1, this.text);
+            this.playButton.draw();
+            this.optionsButton.draw();
         }
 
         this.touchInput.draw();
     }
 
     @Override
-    public final void restart() {
+    public final void reset() {
         this.initState();
         super.restart();
         this.banner.initState();
-        this.banner.count = 0;
-        this.banner.ticks = 0;
-        this.banner.level = 1;
-        this.banner.frame = 0;
-        this.banner.step = 1;
+        this.banner.lastVisible = 0;
+        this.banner.selectedPage = 0;
+        this.banner.currentPage = 1;
+        this.banner.previousPage = 0;
+        this.banner.pageCount = 1;
         this.hintPanel.initState();
-        // completed is static, so this clears the first five entries for every ProgressState, not
-        // only hintPanel.
+        // sold is static, so this clears the five entries for every WeaponShopScreen, not only
+        // hintPanel.
         for(int i = 0; i < 5; i++) {
-            ProgressState.completed[i] = false;
+            WeaponShopScreen.sold[i] = false;
         }
-        ProgressState.tracker.reset();
+        WeaponShopScreen.painter.clearSelection();
         this.touchInput.restart();
         effects.reset();
     }
@@ -120,7 +120,7 @@ public final class MainScreen extends SlideWidget {
     /**
      * Drawn separately from draw(), and regardless of whether the overlay is open.
      */
-    public final void drawOverlay() {
+    public final void refresh() {
         if(this.inactive) {
             return;
         }

@@ -5,13 +5,13 @@ import android.text.format.Time;
 import app.core.Assets;
 import app.core.GameState;
 import app.core.MenuGame;
+import app.core.MenuDialogRunnable;
 import com.flurry.android.FlurryAgent;
 import game.hummingbird.Display;
 import game.hummingbird.capture.Button;
 import game.hummingbird.capture.ScreenCapture;
 import game.hummingbird.capture.ShareSender;
 import game.hummingbird.capture.Sprite;
-import game.hummingbird.capture.Transition;
 import game.hummingbird.core.HbeActivity;
 import game.hummingbird.core.RenderContext;
 
@@ -135,7 +135,7 @@ public final class PauseMenu extends SlideWidget
 				if( !this.fadeOut() )
 				{
 					GameState.setState( 5 );
-					this.resumeButton.setVisible( true );
+					this.resumeButton.setEnabled( true );
 					MenuGame.audioPlayer.getChannel().setActive( true );
 					this.fadingIn = true;
 					this.interactive = false;
@@ -194,7 +194,7 @@ public final class PauseMenu extends SlideWidget
 					HbeActivity activity = RenderContext.getActivity();
 					// The dialog task is handed to the activity's UI thread instead of running
 					// here.
-					activity.runOnUiThread( new PauseToggleTask( this ) );
+					activity.runOnUiThread( new MenuDialogRunnable( GameState.getInstance() ) );
 					RenderContext.playSound( Assets.sfxClick, Display.soundVolume );
 				}
 			}
@@ -216,7 +216,7 @@ public final class PauseMenu extends SlideWidget
 				if( this.alpha < 0 )
 				{
 					this.alpha = 0;
-					this.resumeButton.setVisible( false );
+					this.resumeButton.setEnabled( false );
 				}
 				this.resumeButton.setAlpha( this.alpha );
 			}
@@ -229,11 +229,11 @@ public final class PauseMenu extends SlideWidget
 		if( GameState.getState() == 6 )
 		{	
 			this.resumeButton.draw();
-			this.cursor.draw( MenuGame.saveData.getX() - 10, 
+			this.cursor.render( MenuGame.saveData.getX() - 10, 
 							  MenuGame.saveData.getY() - 10, 
 							  210.0f );
 			
- 			this.panel.draw( MenuGame.saveData.getX() + 148,
+ 			this.panel.render( MenuGame.saveData.getX() + 148,
  							 MenuGame.saveData.getY() + 80,
 							 0.8f );
 			this.restartButton.draw();
@@ -277,7 +277,7 @@ public final class PauseMenu extends SlideWidget
 		this.opacity = 0;
 		this.alpha = 255;
 		this.resumeButton.setAlpha( alpha );
-		this.resumeButton.setVisible( true );
+		this.resumeButton.setEnabled( true );
 		this.fadingOut2		= false;
 		
 		this.updateButtons();
@@ -300,7 +300,7 @@ public final class PauseMenu extends SlideWidget
 	public final void resume()
 	{
 		GameState.setState( 6 );	
-		this.resumeButton.setVisible( false );			
+		this.resumeButton.setEnabled( false );			
 		MenuGame.audioPlayer.getChannel().setActive( false );
 	}
 	
@@ -310,7 +310,7 @@ public final class PauseMenu extends SlideWidget
 		if( !this.sharing )
 		{
 			this.fadingOut = true;
-			Transition.start();
+			MenuGame.startGame();
 		}
 	}	
 }

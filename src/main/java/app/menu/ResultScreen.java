@@ -11,7 +11,7 @@ import game.hummingbird.capture.Button;
 import game.hummingbird.capture.Effects;
 import game.hummingbird.capture.ScreenCapture;
 import game.hummingbird.capture.SearchPeopleDialog;
-import game.hummingbird.capture.ShareText;
+import game.hummingbird.capture.ShareSender;
 import game.hummingbird.capture.Sprite;
 import game.hummingbird.core.RenderContext;
 
@@ -375,8 +375,8 @@ public final class ResultScreen extends SlideWidget {
     public final void draw() {
         if (MenuGame.stateTimer == 107 || MenuGame.stateTimer == 108) {
             if (this.hud.isClosed() && this.tutorial.isClosed()) {
-                this.subtitleImage.draw(this.posX + 14.0f, this.posY + 10.0f, 0.55f);
-                this.titleImage.draw(this.posX + 140.0f, this.posY, 0.5f);
+                this.subtitleImage.render(this.posX + 14.0f, this.posY + 10.0f, 0.55f);
+                this.titleImage.render(this.posX + 140.0f, this.posY, 0.5f);
                 this.introAnim.draw();
                 this.launchAnim.draw();
                 this.scoreAnim.draw();
@@ -397,7 +397,7 @@ public final class ResultScreen extends SlideWidget {
                 }
                 // The badge is drawn while a share capture is pending or the shop panel is open.
                 if (this.shared || this.shopOpen) {
-                    this.badgeImage.draw(this.posX + 280.0f, this.posY + 218.0f, 0.5f);
+                    this.badgeImage.render(this.posX + 280.0f, this.posY + 218.0f, 0.5f);
                 }
                 this.achievementPanel.draw();
                 this.shopPanel.draw();
@@ -406,9 +406,9 @@ public final class ResultScreen extends SlideWidget {
                 if (this.shareTimer > 0 && this.shared) {
                     this.shareTimer--;
                     if (this.shareTimer == 0) {
-                        ScreenCapture.capture(RenderContext.screenWidth, RenderContext.screenHeight, 96, this.shareFileName,
+                        ScreenCapture.save(RenderContext.screenWidth, RenderContext.screenHeight, 96, this.shareFileName,
                                 RenderContext.getGl());
-                        ShareText.share("#KAPOW# " + GameState.getProfile().getPlayerName() + " hit "
+                        ShareSender.send("#KAPOW# " + GameState.getProfile().getPlayerName() + " hit "
                                 + GameState.getProfile().getTargetName() + " fly for "
                                 + GameTimer.format(MenuGame.timer.getPosition() - 220.0f)
                                 + " meters!!! \n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio&feature=search_result",

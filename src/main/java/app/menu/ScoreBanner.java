@@ -135,18 +135,18 @@ public final class ScoreBanner extends PopupBase
 		{
 			// The record banner is drawn at half the animated scale, so it settles at 0.5.
 			if( isNewRecord )
-				this.scoreSprite.drawScaled( this.posX + 45, 
+				this.scoreSprite.draw( this.posX + 45, 
 											 this.posY + 9,
 											 0.0f,
 											 this.scaleX * 0.5f,
 											 this.scaleY * 0.5f );
 			else
 			{
-				this.titleSprite.draw( this.posX,
+				this.titleSprite.render( this.posX,
 									   this.posY,
 									   0.55f );
 			
-				this.font.drawText( this.posX + 60,  
+				this.font.drawBuilderColored( this.posX + 60,  
 									this.posY,
 									scoreText, 
 									this.opacity );

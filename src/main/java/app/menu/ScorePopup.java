@@ -98,8 +98,8 @@ public final class ScorePopup extends PopupBase {
         if (!this.hidden) {
             this.font.setScale(0.32f);
             this.font.setSpacing(-25.0f);
-            this.font.drawFaded(this.posX, this.posY, this.bonusText, this.alpha);
-            this.font.drawFaded(this.posX + 105.0f, this.posY, this.scoreText, this.alpha);
+            this.font.drawBuilderColored(this.posX, this.posY, this.bonusText, this.alpha);
+            this.font.drawBuilderColored(this.posX + 105.0f, this.posY, this.scoreText, this.alpha);
         }
     }
 

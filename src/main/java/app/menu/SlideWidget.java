@@ -11,6 +11,7 @@ public abstract class SlideWidget extends BaseScene {
     protected boolean fadingIn;
     protected boolean fadingOut;
     protected int glideFrames;
+    protected boolean closed = true;
 
     public SlideWidget() {
         fadingIn = true;
@@ -68,6 +69,19 @@ public abstract class SlideWidget extends BaseScene {
     }
 
     public void onFinish() {
+    }
+
+    /**
+     * Shows a panel; it fades in and reports closed again once it has finished.
+     */
+    public void open() {
+        closed = false;
+        fadingIn = true;
+        fadingOut = false;
+    }
+
+    public final boolean isClosed() {
+        return closed;
     }
 
     @Override

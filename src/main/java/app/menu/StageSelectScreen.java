@@ -38,7 +38,7 @@ public final class StageSelectScreen extends SlideWidget {
         this.initState();
         this.background = new Sprite(Assets.blankTexture, 0.0F, 0.0F, 2.0F, 2.0F);
         this.titleBar = new Sprite(Assets.titleBarTexture, 0.0F, 0.0F, 256.0F, 32.0F);
-        this.titleBar.setHotSpot(128.0F, 16.0F);
+        this.titleBar.setOrigin(128.0F, 16.0F);
         this.slot1Frame = new Sprite(Assets.slot1Texture, 0.0F, 0.0F, 256.0F, 256.0F);
         this.slot4Open = new Sprite(Assets.slot4Texture, 0.0F, 0.0F, 256.0F, 256.0F);
         this.slot4Locked = new Sprite(Assets.slot4LockedTexture, 0.0F, 0.0F, 256.0F, 256.0F);
@@ -46,10 +46,10 @@ public final class StageSelectScreen extends SlideWidget {
         this.slot8Locked = new Sprite(Assets.slot8LockedTexture, 0.0F, 0.0F, 256.0F, 256.0F);
         this.backButton = new Button(Assets.backButtonTexture, 18.0F, -18.0F);
         this.backButton.setScale(0.5F);
-        this.backButton.setHitBox(0.8F, 0.8F);
+        this.backButton.setPressedScale(0.8F, 0.8F);
         this.playButton = new Button(Assets.openButtonTexture, 365.0F, -18.0F);
         this.playButton.setScale(0.5F);
-        this.playButton.setHitBox(0.8F, 0.8F);
+        this.playButton.setPressedScale(0.8F, 0.8F);
         this.lv1Button = new Button(Assets.levelButtonTexture, 85.0F, -112.0F);
         this.lv1Button.setScale(0.5F);
         this.lv4Button = new Button(Assets.levelButtonTexture, 200.0F, -112.0F);
@@ -187,24 +187,24 @@ public final class StageSelectScreen extends SlideWidget {
     @Override
     public final void draw() {
         if(!this.inactive) {
-            this.background.render(this.posX, this.posY - 240.0F, 0.0F, 200.0F, 120.0F);
+            this.background.draw(this.posX, this.posY - 240.0F, 0.0F, 200.0F, 120.0F);
             this.titleBar.render(this.posX + 200.0F, this.posY - 207.0F, 0.54F);
             // Slot 1 has no locked sprite. With level 0 neither slot 1 nor its button is drawn.
             if(GameState.getProfile().getLevel() > 0) {
                 this.slot1Frame.render(this.posX + 32.0F, this.posY - 176.0F, 0.5F);
-                this.lv1Button.render();
+                this.lv1Button.draw();
             }
 
             if(GameState.getProfile().getLevel() >= 4) {
                 this.slot4Open.render(this.posX + 149.0F, this.posY - 176.0F, 0.5F);
-                this.lv4Button.render();
+                this.lv4Button.draw();
             } else {
                 this.slot4Locked.render(this.posX + 149.0F, this.posY - 176.0F, 0.5F);
             }
 
             if(GameState.getProfile().getLevel() >= 8) {
                 this.slot8Open.render(this.posX + 263.0F, this.posY - 176.0F, 0.5F);
-                this.lv8Button.render();
+                this.lv8Button.draw();
             } else {
                 this.slot8Locked.render(this.posX + 263.0F, this.posY - 176.0F, 0.5F);
             }
@@ -220,8 +220,8 @@ public final class StageSelectScreen extends SlideWidget {
             this.label.setLength(0);
             this.label.append("Lv8");
             this.font.drawBuilder(this.posX + 267.0F, this.posY - 172.0F, this.label);
-            this.backButton.render();
-            this.playButton.render();
+            this.backButton.draw();
+            this.playButton.draw();
             this.slider.draw();
         }
 

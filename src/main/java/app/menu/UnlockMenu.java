@@ -44,7 +44,7 @@ public final class UnlockMenu extends SlideWidget {
 
         button = new Marker(Assets.buttonTexture, 200f, -36f);
         button.setScale(0.5f);
-        button.setScale(0.6f, 0.6f);
+        button.setPressedScale(0.6f, 0.6f);
 
         selection = 0;
 
@@ -76,7 +76,7 @@ public final class UnlockMenu extends SlideWidget {
 
             // Touches outside the box from x 160 to 240 right of centre, or less than 170 below
             // centre, are consumed.
-            if(button.isFinished()) {
+            if(button.isClicked()) {
                 fadingOut = true;
                 confirmed = true;
                 if(selection == 1) {

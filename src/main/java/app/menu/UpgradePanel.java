@@ -51,9 +51,9 @@ public final class UpgradePanel extends BaseScene {
 
     /**
      * Without a slot index, selectedIndex stays -1, so a purchase made here never marks a
-     * ProgressState.sold entry and never disables the panel.
+     * WeaponShopScreen.sold entry and never disables the panel.
      */
-    public final void selectSkill(CollectibleItem skill) {
+    public final void setWeapon(CollectibleItem skill) {
         disabled = false;
         active = true;
         this.mode = 1;
@@ -93,13 +93,13 @@ public final class UpgradePanel extends BaseScene {
                     canAfford = false;
                 }
 
-                if(canAfford && active && checkmark.isFinished()) {
+                if(canAfford && active && checkmark.isClicked()) {
                     // Skill indices start at 1, while slots and saved upgrade levels start at 0,
                     // hence index - 1. The level rises by the level bonus; for example, level 3
                     // with a bonus of 2 becomes 5.
-                    UpgradeSlot.slots[this.skill.getIndex() - 1].setLevel(UpgradeSlot.slots[this.skill.getIndex() - 1].getLevel() + skill.getLevelBonus());
+                    WeaponInventory.weapons[this.skill.getIndex() - 1].setCount(WeaponInventory.weapons[this.skill.getIndex() - 1].getCount() + skill.getAmount());
                     GameState.getProfile().getWeaponCounts()[this.skill.getIndex() - 1] =
-                            UpgradeSlot.slots[this.skill.getIndex() - 1].getLevel();
+                            WeaponInventory.weapons[this.skill.getIndex() - 1].getCount();
 
                     GameState.getProfile().setMoney(GameState.getProfile().getMoney() - skill.getPrice());
 
@@ -107,29 +107,29 @@ public final class UpgradePanel extends BaseScene {
                     // level has already been written, so the saved array keeps the earlier value.
                     // Every other skill is clamped to 99 in both the slot and the saved array.
                     if(this.skill.getIndex() == 1 || this.skill.getIndex() == 5 || this.skill.getIndex() == 10) {
-                        UpgradeSlot.slots[this.skill.getIndex() - 1].setLevel(65535);
-                    } else if(UpgradeSlot.slots[this.skill.getIndex() - 1].getLevel() > 99) {
-                        UpgradeSlot.slots[this.skill.getIndex() - 1].setLevel(99);
+                        WeaponInventory.weapons[this.skill.getIndex() - 1].setCount(65535);
+                    } else if(WeaponInventory.weapons[this.skill.getIndex() - 1].getCount() > 99) {
+                        WeaponInventory.weapons[this.skill.getIndex() - 1].setCount(99);
                         GameState.getProfile().getWeaponCounts()[this.skill.getIndex() - 1] = 99;
                     }
 
                     // The unlock compares the gem count, not coins, against the slot info's max
                     // level.
-                    if(GameState.getProfile().getLevel() >= UpgradeSlot.slots[this.skill.getIndex() - 1].getInfo().getMaxLevel()) {
+                    if(GameState.getProfile().getLevel() >= WeaponInventory.weapons[this.skill.getIndex() - 1].getItem().getRequiredLevel()) {
                         GameState.getProfile().unlockWeapon(this.skill.getIndex() - 1);
-                        MenuGame.saveManager.getInventory().add(UpgradeSlot.slots[this.skill.getIndex() - 1].getInfo());
+                        MenuGame.saveManager.getInventory().add(WeaponInventory.weapons[this.skill.getIndex() - 1].getItem());
                         RenderContext.playSound(Assets.upgradeSound, Display.soundVolume);
                     } else {
-                        // RefreshRunnable is posted to the Android UI thread instead of running
+                        // The warning toast is posted to the Android UI thread instead of running
                         // inside this update.
-                        RenderContext.getActivity().runOnUiThread(new RefreshRunnable(this));
+                        RenderContext.getActivity().runOnUiThread(new EquipWarningTask(this));
                     }
 
                     // Only a purchase tied to a slot index marks it sold and disables the panel.
                     // The panel stays off until a select call turns it back on.
                     if(selectedIndex != -1) {
-                        ProgressState.sold[selectedIndex] = true;
-                        AchievementTracker.dirty.set(true);
+                        WeaponShopScreen.sold[selectedIndex] = true;
+                        MainScreen.effects.setHidden(true);
                         disabled = true;
                     }
 
@@ -143,7 +143,7 @@ public final class UpgradePanel extends BaseScene {
                     canAfford = false;
                 }
 
-                if(canAfford && active && checkmark.isFinished()) {
+                if(canAfford && active && checkmark.isClicked()) {
                     // The item index picks the effect. Index 1 sets start charges to 3, index 2
                     // enables the boost, index 3 sets the boost level to 1, and indices 4 to 6
                     // switch the active boost type.
@@ -182,8 +182,8 @@ public final class UpgradePanel extends BaseScene {
                     GameState.getProfile().setMoney(GameState.getProfile().getMoney() - item.getPrice());
 
                     if(selectedIndex != -1) {
-                        ProgressState.sold[selectedIndex] = true;
-                        AchievementTracker.dirty.set(true);
+                        WeaponShopScreen.sold[selectedIndex] = true;
+                        MainScreen.effects.setHidden(true);
                         disabled = true;
                     }
 
@@ -196,7 +196,7 @@ public final class UpgradePanel extends BaseScene {
     @Override
     public final void draw() {
         if(!disabled) {
-            panelBackground.draw(posX + 155f, posY + 85f, 0.5f);
+            panelBackground.render(posX + 155f, posY + 85f, 0.5f);
 
             if(mode == 1) {
                 textBuilder.setLength(0);
@@ -204,7 +204,7 @@ public final class UpgradePanel extends BaseScene {
 
                 // A skill name is green when its count is 1 to 14 and white for 0 or 15 and above.
                 // In item mode only the "below 15" test applies, so a count of 0 is green there.
-                if (skill.getCount() < 15 && skill.getCount() != 0) {
+                if (skill.getRequiredLevel() < 15 && skill.getRequiredLevel() != 0) {
                     textFont.setColor(102, 255, 51, 255);
                 } else {
                     textFont.setColor(255, 255, 255, 255);
@@ -223,7 +223,7 @@ public final class UpgradePanel extends BaseScene {
                 textBuilder.append("Combo: " + skill.getCombo());
                 textBuilder.append("\n");
                 textBuilder.append("Require: Lv" + skill.getRequiredLevel());
-                textBuilder.append(", ` " + skill.getRequiredCoins());
+                textBuilder.append(", ` " + skill.getPrice());
 
                 textFont.setScale(0.22f);
                 textFont.setSpacing(-28f);
@@ -232,7 +232,7 @@ public final class UpgradePanel extends BaseScene {
                 textBuilder.setLength(0);
                 textBuilder.append(item.getName());
 
-                if(item.getCount() < 15) {
+                if(item.getRequiredLevel() < 15) {
                     textFont.setColor(102, 255, 51, 255);
                 } else {
                     textFont.setColor(255, 255, 255, 255);
@@ -247,7 +247,7 @@ public final class UpgradePanel extends BaseScene {
                 textBuilder.append("\n");
                 textBuilder.append(item.getDescription());
                 textBuilder.append("\n");
-                textBuilder.append("Require: ` " + item.getRequirement());
+                textBuilder.append("Require: ` " + item.getPrice());
 
                 textFont.setScale(0.22f);
                 textFont.setSpacing(-28f);

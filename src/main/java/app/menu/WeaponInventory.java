@@ -13,7 +13,7 @@ import app.bird.BaseScene;
 public final class WeaponInventory extends BaseScene {
 
 	private Sprite background;
-	int level = 1;
+	int page = 1;
 	/**
 	 * Static, so each new inventory replaces the array that getWeapons() returns.
 	 */
@@ -26,12 +26,12 @@ public final class WeaponInventory extends BaseScene {
 		initialize();
 		background = new Sprite(Assets.inventoryTexture, 0.0f, 0.0f, 32, 32);
 		// Hot spot at the centre of the 32x32 frame, which is drawn at half scale.
-		background.setHotSpot(16, 16);
+		background.setOrigin(16, 16);
 
 		weapons = new WeaponSlot[11];
 
 		// The counts are read once here. Later changes in GameState do not reach these slots.
-		weapons[0] = new WeaponSlot(new StarterItem(), GameState.getProfile().getWeaponCounts()[0]);
+		weapons[0] = new WeaponSlot(new BreadItem(), GameState.getProfile().getWeaponCounts()[0]);
 		weapons[1] = new WeaponSlot(new Sword(), GameState.getProfile().getWeaponCounts()[1]);
 		weapons[2] = new WeaponSlot(new CactusItem(), GameState.getProfile().getWeaponCounts()[2]);
 		weapons[3] = new WeaponSlot(new FirexItem(), GameState.getProfile().getWeaponCounts()[3]);
@@ -57,7 +57,7 @@ public final class WeaponInventory extends BaseScene {
 	public final void draw() {
 		if (paused)
 			return;
-		background.renderScaled(posX , posY, 0.5f);
+		background.render(posX , posY, 0.5f);
 	}
 
 }

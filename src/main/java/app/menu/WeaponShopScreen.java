@@ -14,7 +14,7 @@ import game.hummingbird.core.RenderContext;
 /**
  * Shop strip of five offers: three weighted weapon picks (slots 0–2) and two weighted one-time
  * upgrades (slots 3 and 4). The slot buttons and the sold flags are static, so every instance
- * shares them and the last rollItems() call wins.
+ * shares them and the last reset() call wins.
  */
 public final class WeaponShopScreen extends BaseScene {
 	
@@ -37,7 +37,7 @@ public final class WeaponShopScreen extends BaseScene {
 	public static UpgradePanel painter;
 	/**
 	 * Indexed like slot0..slot4. An entry set to true hides that slot from input and drawing until
-	 * the next rollItems().
+	 * the next reset().
 	 */
 	public static boolean[] sold;
 	// visual stuff
@@ -54,7 +54,7 @@ public final class WeaponShopScreen extends BaseScene {
 		// texts
 		priceLabel = new Sprite(Assets.priceTexture, 0.0f, 0.0f, 512.0f,154);
 		// Hot spot at the bottom centre of the 512x154 frame.
-		priceLabel.setHotSpot(256, 154);
+		priceLabel.setOrigin(256, 154);
 		labelPaint = Assets.priceFont;
 		labelText = new StringBuilder("priceWeapons");
 		painter = new UpgradePanel();
@@ -141,9 +141,9 @@ public final class WeaponShopScreen extends BaseScene {
 		// panel and plays an afford or deny sound. No money changes hands here. Sold or empty
 		// slots ignore input.
 		if (slot0!=null && !sold[0])
-			if (slot0.isPressed()) {
-				AchievementTracker.marker.setHidden(false);
-				AchievementTracker.marker.setPosition(slot0.getX(), slot0.getY()-15);
+			if (slot0.isClicked()) {
+				MainScreen.effects.setHidden(false);
+				MainScreen.effects.setPosition(slot0.getX(), slot0.getY()-15);
 				painter.selectSkill(item0, 0);
 				if (GameState.getProfile().getMoney()>=item0.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
@@ -151,9 +151,9 @@ public final class WeaponShopScreen extends BaseScene {
 		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 		if (slot1!=null && !sold[1])
-			if (slot1.isPressed()) {
-				AchievementTracker.marker.setHidden(false);
-				AchievementTracker.marker.setPosition(slot1.getX(), slot1.getY()-15);
+			if (slot1.isClicked()) {
+				MainScreen.effects.setHidden(false);
+				MainScreen.effects.setPosition(slot1.getX(), slot1.getY()-15);
 				painter.selectSkill(item1, 1);
 				if (GameState.getProfile().getMoney()>=item1.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
@@ -161,9 +161,9 @@ public final class WeaponShopScreen extends BaseScene {
 		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 		if (slot2!=null && !sold[2])
-			if (slot2.isPressed()) {
-				AchievementTracker.marker.setHidden(false);
-				AchievementTracker.marker.setPosition(slot2.getX(), slot2.getY()-15);
+			if (slot2.isClicked()) {
+				MainScreen.effects.setHidden(false);
+				MainScreen.effects.setPosition(slot2.getX(), slot2.getY()-15);
 				painter.selectSkill(item2, 2);
 				if (GameState.getProfile().getMoney()>=item2.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
@@ -171,9 +171,9 @@ public final class WeaponShopScreen extends BaseScene {
 		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 		if (slot3!=null && !sold[3])
-			if (slot3.isPressed()) {
-				AchievementTracker.marker.setHidden(false);
-				AchievementTracker.marker.setPosition(slot3.getX(), slot3.getY()-15);
+			if (slot3.isClicked()) {
+				MainScreen.effects.setHidden(false);
+				MainScreen.effects.setPosition(slot3.getX(), slot3.getY()-15);
 				// Slots 3 and 4 hold OnceItems, so they go through selectItem instead of
 				// selectSkill.
 				painter.selectItem(item3, 3);
@@ -183,9 +183,9 @@ public final class WeaponShopScreen extends BaseScene {
 		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 		if (slot4!=null && !sold[4])
-			if (slot4.isPressed()) {
-				AchievementTracker.marker.setHidden(false);
-				AchievementTracker.marker.setPosition(slot4.getX(), slot4.getY()-15);
+			if (slot4.isClicked()) {
+				MainScreen.effects.setHidden(false);
+				MainScreen.effects.setPosition(slot4.getX(), slot4.getY()-15);
 				painter.selectItem(item4, 4);
 				if (GameState.getProfile().getMoney()>=item4.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
@@ -211,7 +211,7 @@ public final class WeaponShopScreen extends BaseScene {
 			slot3.draw();
 		if (slot4!=null && !sold[4])
 			slot4.draw();
-		priceLabel.renderScaled(posX + 200, -1, 0.72f);
+		priceLabel.render(posX + 200, -1, 0.72f);
 		if (slot0!=null && !sold[0]) {
 			labelText.setLength(0);
 			// Counts above 99 print as "xOO" so the label stays narrow.
@@ -221,7 +221,7 @@ public final class WeaponShopScreen extends BaseScene {
 			labelPaint.setScale(0.15f);
 			labelPaint.setSpacing(-29);
 			labelPaint.setColor(50, 50, 50, 255);
-			labelPaint.print(slot0.getX() - 19, slot0.getY() + 5, labelText);
+			labelPaint.drawBuilder(slot0.getX() - 19, slot0.getY() + 5, labelText);
 			labelText.setLength(0);
 			labelText.append("$"+item0.getPrice());
 			// The price turns red when the player cannot afford it, matching the deny sound in
@@ -241,7 +241,7 @@ public final class WeaponShopScreen extends BaseScene {
 			labelPaint.setScale(0.15f);
 			labelPaint.setSpacing(-29);
 			labelPaint.setColor(50, 50, 50, 255);
-			labelPaint.print(slot1.getX() - 19, slot1.getY() + 5, labelText);
+			labelPaint.drawBuilder(slot1.getX() - 19, slot1.getY() + 5, labelText);
 			labelText.setLength(0);
 			labelText.append("$"+item1.getPrice());
 			if (GameState.getProfile().getMoney()<item1.getPrice())
@@ -260,7 +260,7 @@ public final class WeaponShopScreen extends BaseScene {
 			labelPaint.setScale(0.15f);
 			labelPaint.setSpacing(-29);
 			labelPaint.setColor(50, 50, 50, 255);
-			labelPaint.print(slot2.getX() - 19, slot2.getY() + 5, labelText);
+			labelPaint.drawBuilder(slot2.getX() - 19, slot2.getY() + 5, labelText);
 			labelText.setLength(0);
 			labelText.append("$"+item2.getPrice());
 			
@@ -305,7 +305,7 @@ public final class WeaponShopScreen extends BaseScene {
 	 * With weights 3, 5 and 2 and a roll of 4, the running totals are 3 and then 8, so the second
 	 * item wins. If no item qualifies, the total is 0 and the slot stays null.
 	 */
-	public final void rollItems() {
+	public final void reset() {
 		for (int i = 0; i<5; i++)
 			sold[i]=false;
 		
@@ -330,9 +330,9 @@ public final class WeaponShopScreen extends BaseScene {
 					// weaponCounts[4] and [9] are the counts WeaponInventory pairs with Spear and
 					// Hammer. A type-5 or type-10 pick leaves the slot empty while that count is
 					// above zero.
-					if (item1.getType() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
+					if (item1.getIndex() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
 						slot1 = null;
-					else if (item1.getType() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
+					else if (item1.getIndex() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
 						slot1 = null;
 					break;
 				}
@@ -353,9 +353,9 @@ public final class WeaponShopScreen extends BaseScene {
 				if (total>=roll) {
 					slot0 = weaponSlots[i].getButton();
 					item0 = weaponSlots[i].getItem();
-					if (item0.getType() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
+					if (item0.getIndex() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
 						slot0 = null;
-					else if (item0.getType() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
+					else if (item0.getIndex() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
 						slot0 = null;
 					break;
 				}
@@ -375,9 +375,9 @@ public final class WeaponShopScreen extends BaseScene {
 				if (total>=roll) {
 					slot2 = weaponSlots[i].getButton();
 					item2 = weaponSlots[i].getItem();
-					if (item2.getType() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
+					if (item2.getIndex() == 5 && GameState.getProfile().getWeaponCounts()[4] > 0)
 						slot2 = null;
-					else if (item2.getType() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
+					else if (item2.getIndex() == 10 && GameState.getProfile().getWeaponCounts()[9] > 0)
 						slot2 = null;
 					break;
 				}

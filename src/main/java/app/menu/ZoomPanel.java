@@ -66,7 +66,7 @@ public final class ZoomPanel extends BaseScene {
      * Snaps back to the start pose but leaves the frame counters and velocity alone, so a move
      * already running carries on from here.
      */
-    public final void reset() {
+    public final void restart() {
         scaleX = scaleY = 0.5f;
         scaleStepX = scaleStepY = 0f;
         posX = 400f;
@@ -93,7 +93,7 @@ public final class ZoomPanel extends BaseScene {
         super.updateMotion();
     }
 
-    public final void expand() {
+    public final void select() {
         // Both animations must be idle and the state must be different, so taps during an
         // animation are dropped. The expanded flag flips now, not when the animation ends.
         if (moveFrames <= 0 && scaleFrames <= 0 && !expanded) {
@@ -103,7 +103,7 @@ public final class ZoomPanel extends BaseScene {
         }
     }
 
-    public final void collapse() {
+    public final void deselect() {
         if (moveFrames <= 0 && scaleFrames <= 0 && expanded) {
             startMove(104f, -184f);
             startScale(0.5f, 0.5f);

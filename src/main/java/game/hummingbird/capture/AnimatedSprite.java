@@ -5,7 +5,7 @@ import game.hummingbird.core.Resource;
 /**
  * 精灵动画
  */
-public final class AnimatedSprite extends Quad
+public final class AnimatedSprite extends Sprite
 {
 	// 总帧数
 	private int frameCount;
@@ -104,24 +104,24 @@ public final class AnimatedSprite extends Quad
         float t = 0.5f + top;
         float r = -1.0f + (l + width);
         float b = -1.0f + (t + height);
-        l /= atlasWidth;
-        t /= atlasHeight;
-        r /= atlasWidth;
-        b /= atlasHeight;
-        mesh.vertices[0].u = l;
-        mesh.vertices[0].v = t;
-        mesh.vertices[1].u = r;
-        mesh.vertices[1].v = t;
-        mesh.vertices[2].u = r;
-        mesh.vertices[2].v = b;
-        mesh.vertices[3].u = l;
-        mesh.vertices[3].v = b;
-        boolean dt = dirtyUv;
-        boolean dc = dirtyColor;
-        boolean dv = dirtyVerts;
-        dirtyUv = false;
-        dirtyColor = false;
-        refresh(dt, dc, dv);
+        l /= scaleX;
+        t /= scaleY;
+        r /= scaleX;
+        b /= scaleY;
+        quad.slots[0].u = l;
+        quad.slots[0].v = t;
+        quad.slots[1].u = r;
+        quad.slots[1].v = t;
+        quad.slots[2].u = r;
+        quad.slots[2].v = b;
+        quad.slots[3].u = l;
+        quad.slots[3].v = b;
+        boolean dt = flipX;
+        boolean dc = flipY;
+        boolean dv = rotated;
+        flipX = false;
+        flipY = false;
+        setFlip(dt, dc, dv);
     }
 
     @Override

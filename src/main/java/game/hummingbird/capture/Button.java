@@ -7,7 +7,7 @@ import game.hummingbird.core.Resource;
  * A sprite button drawn centered on (centerX, centerY). left, top, width and height form the touch
  * box in game units. The button grows while held and shrinks back after release.
  */
-public final class Button {
+public class Button {
     private float left;
     private float top;
     private float width;
@@ -26,7 +26,7 @@ public final class Button {
 
     /**
      * The same sprite serves as both normal and pressed, so both share one offset and one texture.
-     * The center starts at y 65535 until setCenter moves it.
+     * The center starts at y 65535 until setPosition moves it.
      */
     public Button(final Sprite normal, final float x) {
     left = 0;
@@ -42,8 +42,8 @@ public final class Button {
         minScale = 1.0f;
         maxScale = 1.2f;
         this.normal = normal;
-        (this.pressed = normal).setOffset(normal.width / 2.0f, normal.height / 2.0f);
-        this.pressed.setOffset(normal.width / 2.0f, normal.height / 2.0f);
+        (this.pressed = normal).setOrigin(normal.width / 2.0f, normal.height / 2.0f);
+        this.pressed.setOrigin(normal.width / 2.0f, normal.height / 2.0f);
         this.width = normal.width;
         this.height = normal.height;
         this.left = x - normal.width / 2.0f;
@@ -69,8 +69,8 @@ public final class Button {
         maxScale = 1.2f;
         this.normal = new Sprite(texture, 0.0f, 0.0f, (float) texture.width, (float) texture.height);
         this.pressed = new Sprite(texture, 0.0f, 0.0f, (float) texture.width, (float) texture.height);
-        this.normal.setOffset(texture.width / 2, texture.height / 2);
-        this.pressed.setOffset(texture.width / 2, texture.height / 2);
+        this.normal.setOrigin(texture.width / 2, texture.height / 2);
+        this.pressed.setOrigin(texture.width / 2, texture.height / 2);
         this.width = (float) texture.width;
         this.height = (float) texture.height;
         this.left = x - texture.width / 2;
@@ -83,7 +83,7 @@ public final class Button {
     }
 
     /**
-     * The touch box is sized from the normal texture and centered on the origin until setCenter is
+     * The touch box is sized from the normal texture and centered on the origin until setPosition is
      * called.
      */
     public Button(final Resource normalTexture, final Resource pressedTexture) {
@@ -100,8 +100,8 @@ public final class Button {
         maxScale = 1.2f;
         this.normal = new Sprite(normalTexture, 0.0f, 0.0f, (float) normalTexture.width, (float) normalTexture.height);
         this.pressed = new Sprite(pressedTexture, 0.0f, 0.0f, (float) pressedTexture.width, (float) pressedTexture.height);
-        this.normal.setOffset(normalTexture.width / 2, normalTexture.height / 2);
-        this.pressed.setOffset(pressedTexture.width / 2, pressedTexture.height / 2);
+        this.normal.setOrigin(normalTexture.width / 2, normalTexture.height / 2);
+        this.pressed.setOrigin(pressedTexture.width / 2, pressedTexture.height / 2);
         this.width = (float) normalTexture.width;
         this.height = (float) normalTexture.height;
         this.left = 0.0f - normalTexture.width / 2;
@@ -121,15 +121,15 @@ public final class Button {
         return RenderContext.getInstance().getCameraX() + x > this.left && RenderContext.getInstance().getCameraX() + x < this.left + this.width && RenderContext.getInstance().getCameraY() + y > this.top && RenderContext.getInstance().getCameraY() + y < this.top + this.height;
     }
 
-    public final float getCenterX() {
+    public final float getX() {
         return this.centerX;
     }
 
-    public final void setRotation(final float rotation) {
+    public final void setSwingMin(final float rotation) {
         this.rotation = rotation;
     }
 
-    public final void setCenter(final float x, final float y) {
+    public final void setPosition(final float x, final float y) {
         this.centerX = x;
         this.centerY = y;
         this.left = x - this.width / 2.0f;
@@ -143,14 +143,14 @@ public final class Button {
     }
 
     /**
-     * The size comes from the sprite's existing rectangle, which setTexture leaves unchanged. The
+     * The size comes from the sprite's existing rectangle, which setResource leaves unchanged. The
      * vertical center is fixed at 192.
      */
     public final void setTexture(final Resource texture, final float x) {
-        this.normal.setTexture(texture);
-        this.pressed.setTexture(texture);
-        this.normal.setOffset(this.normal.width / 2.0f, this.normal.height / 2.0f);
-        this.pressed.setOffset(this.pressed.width / 2.0f, this.pressed.height / 2.0f);
+        this.normal.setResource(texture);
+        this.pressed.setResource(texture);
+        this.normal.setOrigin(this.normal.width / 2.0f, this.normal.height / 2.0f);
+        this.pressed.setOrigin(this.pressed.width / 2.0f, this.pressed.height / 2.0f);
         this.width = this.normal.width;
         this.height = this.normal.height;
         this.left = x - this.width / 2.0f;
@@ -164,14 +164,14 @@ public final class Button {
         this.enabled = enabled;
     }
 
-    public final float getCenterY() {
+    public final float getY() {
         return this.centerY;
     }
 
     /**
      * The current scale resets as well, so the press animation starts from the new base.
      */
-    public final void setBaseScale(final float scale) {
+    public final void setScale(final float scale) {
         this.baseScale = scale;
         this.scale = scale;
     }
@@ -180,7 +180,7 @@ public final class Button {
      * Changes only the touch box, not the drawn size. Width 100 with sx 1.5 and base 2 gives 300,
      * with left at centerX - 150.
      */
-    public final void setScale(final float sx, final float sy) {
+    public final void setPressedScale(final float sx, final float sy) {
         this.width = this.normal.width * sx * this.baseScale;
         this.height = this.normal.height * sy * this.baseScale;
         this.left = this.centerX - this.width / 2.0f;
@@ -190,12 +190,12 @@ public final class Button {
     /**
      * The touch box becomes 54% of the sprite height and stays centered vertically.
      */
-    public final void resetHeight() {
+    public final void centerOrigin() {
         this.height = 0.54f * this.normal.height * this.baseScale;
         this.top = this.centerY - this.height / 2.0f;
     }
 
-    public final void setScaleX(final float sx) {
+    public final void setSwingMax(final float sx) {
         this.width = this.normal.width * sx * this.baseScale;
         this.left = this.centerX - this.width / 2.0f;
     }
@@ -204,7 +204,7 @@ public final class Button {
      * Clears the consumed hit so a later button cannot fire on the same tap. Pointer 0 is checked
      * first.
      */
-    public final boolean consumeTap() {
+    public final boolean isClicked() {
         if (this.enabled) {
             if (TouchInput.isHit0() && this.isInside(TouchInput.getX0(), TouchInput.getY0())) {
                 TouchInput.clearHit0();
@@ -222,7 +222,7 @@ public final class Button {
      * Draws on every call. While held, the scale grows by base × 0.2 / 2.1 per call: 1.0, 1.095,
      * 1.190, 1.286, then it is clamped to 1.2 on the next call.
      */
-    public final void update() {
+    public final void draw() {
         if (this.enabled) {
             boolean touched;
             if (this.enabled) {

@@ -3,7 +3,7 @@ package game.hummingbird.capture;
 /**
  * Four float channels; the empty constructor leaves all of them at 0.
  */
-public final class Color implements Cloneable
+public class Color implements Cloneable
 {
     public float red;
     public float green;

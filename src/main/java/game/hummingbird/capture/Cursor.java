@@ -1,14 +1,14 @@
 package game.hummingbird.capture;
 
 /**
- * A position in an ItemList; index starts at 0.
+ * A position in a RingList; index starts at 0.
  */
 public final class Cursor
 {
-    private ItemList owner;
+    private RingList owner;
     public int index;
     
-    public Cursor(final ItemList owner) {
+    public Cursor(final RingList owner) {
         this.owner = owner;
         this.index = 0;
     }

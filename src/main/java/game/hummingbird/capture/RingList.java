@@ -254,17 +254,17 @@ public final class RingList
         current = head;
     }
 
-    public final ListNode getCurrent()
+    public final ListNode peek()
     {
         return current;
     }
 
-    public final Object peekValue()
+    public final Object get()
     {
         return current.value;
     }
 
-    public final void advance()
+    public final void next()
     {
         // head is null until the first poll. Otherwise current steps along prev toward tail.
         if (head == null)
@@ -277,7 +277,7 @@ public final class RingList
         }
     }
 
-    public final boolean restoreAll()
+    public final boolean clear()
     {
         // Restores from tail toward head, then head itself. Returns true when every done node went
         // back.
@@ -293,7 +293,7 @@ public final class RingList
 
     public final int getDoneCount() { return doneCount; }
     
-    public final boolean isDoneEmpty() {
+    public final boolean isEmpty() {
         return (doneCount == 0);
     }
 

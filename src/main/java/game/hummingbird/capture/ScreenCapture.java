@@ -15,7 +15,7 @@ import game.hummingbird.core.RenderContext;
 
 public final class ScreenCapture {
 	
-	public static void saveScreenshot(int w, int h, int quality, String file, GL10 gl) {
+	public static void save(int w, int h, int quality, String file, GL10 gl) {
 		
 		int[] buffer = new int[w * h];
 		int[] destBuffer = new int[w*h];

@@ -1,6 +1,6 @@
 package game.hummingbird.capture;
 
-import game.hummingbird.core.ColorUtil;
+import game.hummingbird.core.ColorUtils;
 import game.hummingbird.core.RenderContext;
 import game.hummingbird.core.Quad;
 import game.hummingbird.core.Resource;
@@ -84,7 +84,7 @@ public class Sprite implements Cloneable {
      * Draws at natural size with no rotation, so the offset point lands on (posX, posY). Vertex
      * positions are overwritten on every call and submitted immediately.
      */
-    public final void setPosition(final float posX, final float posY) {
+    public final void draw(final float posX, final float posY) {
         this.pivot = posX;
         this.pivot = posY;
         final float left = posX - this.offsetX;
@@ -105,7 +105,7 @@ public class Sprite implements Cloneable {
     /**
      * Uniform scale with no rotation.
      */
-    public final void drawSquare(final float posX, final float posY, final float scale) {
+    public final void render(final float posX, final float posY, final float scale) {
         this.draw(posX, posY, 0.0f, scale, scale);
     }
 
@@ -185,7 +185,7 @@ public class Sprite implements Cloneable {
      * pixel 64, which becomes u 0.25 on a 256-pixel texture. Slots 0 and 2 are read back, so an
      * existing flip carries over.
      */
-    public void setTexture(final Resource texture) {
+    public void setResource(final Resource texture) {
         float textureWidth = 1.0f;
         float textureHeight;
         this.quad.current = texture;
@@ -275,7 +275,7 @@ public class Sprite implements Cloneable {
     /**
      * Takes effect on the next draw. setFlip may mirror it while rotated is set.
      */
-    public final void setOffset(final float offsetX, final float offsetY) {
+    public final void setOrigin(final float offsetX, final float offsetY) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }
@@ -304,7 +304,7 @@ public class Sprite implements Cloneable {
      * Built from -1, so any tint from setColor is replaced and only alpha varies.
      */
     public final void setAlpha(final int alpha) {
-        final int color = ColorUtil.setAlpha(-1, alpha);
+        final int color = ColorUtils.setAlpha(-1, alpha);
         final Vertex vertex = this.quad.slots[0];
         final Vertex vertex2 = this.quad.slots[1];
         final Vertex vertex3 = this.quad.slots[2];
@@ -344,11 +344,11 @@ public class Sprite implements Cloneable {
         return this.quad.slots[0].color;
     }
 
-    public final float getWidth() {
+    public final float width() {
         return this.width;
     }
 
-    public final float getHeight() {
+    public final float height() {
         return this.height;
     }
 }

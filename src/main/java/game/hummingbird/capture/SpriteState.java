@@ -2,7 +2,7 @@ package game.hummingbird.capture;
 
 public final class SpriteState implements Cloneable
 {
-    private Quad renderer;
+    private Sprite renderer;
 
     private int stateIndex;
 
@@ -39,21 +39,21 @@ public final class SpriteState implements Cloneable
     public boolean visible;
     public boolean flipped;
 
-    public Track positionTrack;
-    public Track velocityTrack;
+    public Vector2 positionTrack;
+    public Vector2 velocityTrack;
 
     public SpriteState()
     {
-        positionTrack = new Track();
-        velocityTrack = new Track();
+        positionTrack = new Vector2();
+        velocityTrack = new Vector2();
     }
 
-    public final Quad getRenderer()
+    public final Sprite getRenderer()
     {
         return renderer;
     }
 
-    public final void setRenderer(Quad renderer)
+    public final void setRenderer(Sprite renderer)
     {
         this.renderer = renderer;
         // 1 for AnimatedSprite, 0 for any other Quad, including null.
@@ -76,8 +76,8 @@ public final class SpriteState implements Cloneable
             // The copy is shallow, so each Track is replaced by its own clone while renderer stays
             // shared.
             o = super.clone();
-            ((SpriteState)o).positionTrack = (Track) positionTrack.clone();
-            ((SpriteState)o).velocityTrack = (Track) velocityTrack.clone();
+            ((SpriteState)o).positionTrack = (Vector2) positionTrack.clone();
+            ((SpriteState)o).velocityTrack = (Vector2) velocityTrack.clone();
         }
         catch (CloneNotSupportedException e)
         {

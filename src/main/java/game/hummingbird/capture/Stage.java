@@ -3,7 +3,7 @@ package game.hummingbird.capture;
 public final class Stage 
 {
 	// 图层
-	private static Layer layer;
+	private static Extent layer;
 	
     private static Bounds bounds;  
     
@@ -12,14 +12,14 @@ public final class Stage
     public Stage()
     {
         // The fields are static, so each new Stage replaces them for getBounds.
-        layer = new Layer(this);
+        layer = new Extent(this);
         bounds = new Bounds(this);
         geometry = new Geometry(this);
     }
 	
     public static void update()
     {
-        Updater.update();
+        TouchInput.updateScale();
     }
     
     public static Bounds getBounds() 

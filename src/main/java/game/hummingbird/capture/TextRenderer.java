@@ -41,7 +41,7 @@ public final class TextRenderer
 	private float lineSpacingScale;
 	
 	private String fontName;
-	private Quad[] glyphs;
+	private Sprite[] glyphs;
 	
 	/**
 	 * 构造方法
@@ -53,7 +53,7 @@ public final class TextRenderer
 		slant = 0.0f;
 		spacing = 1.0f;
 		lineSpacingScale = 1.0f;
-		glyphs = new Quad[128];
+		glyphs = new Sprite[128];
 		
 		this.fontName = fontName;
 		// 加载贴图
@@ -71,7 +71,7 @@ public final class TextRenderer
 		{
 			// Every code starts on the cell at column 2, row 9, so characters absent from
 			// glyphLayout draw that cell.
-			glyphs[i] = new Quad(font, 2.0f * charWidth, 9.0f * lineHeight, charWidth, lineHeight);
+			glyphs[i] = new Sprite(font, 2.0f * charWidth, 9.0f * lineHeight, charWidth, lineHeight);
 		}
 		nLen = Display.glyphLayout.length;
 		for (int i = 0; i < nLen; i++)
@@ -160,7 +160,7 @@ public final class TextRenderer
 		int nSize = glyphs.length;
 		for (int i = 0; i < nSize; i++)
 		{
-			glyphs[i].setTint(color);
+			glyphs[i].setColor(color);
 		}
 	}
 	
@@ -190,7 +190,7 @@ public final class TextRenderer
 	 * @param alignment 对齐方式
      * @param str Text，包含换行符
 	 */
-	public final void drawAligned(float ax, float y, int alignment, StringBuilder str)
+	public final void printAligned(float ax, float y, int alignment, StringBuilder str)
 	{
 		float x = ax;
 		
@@ -255,7 +255,7 @@ public final class TextRenderer
 	 */
 	public final void drawAlignedColored(float ax, float y, int alignment, StringBuilder str, int rgb)
 	{
-		// Same layout as drawAligned, with rgb set on each glyph before it is drawn.
+		// Same layout as printAligned; each glyph is drawn white at alpha rgb (callers pass 0-255).
 		float x = ax;
 
 		alignment &= 0x3;
@@ -292,7 +292,7 @@ public final class TextRenderer
 				cGlyph = (cGlyph < glyphs.length) ? cGlyph : '?';
 
 				float markLeft = ax + scale * charScale;
-				glyphs[cGlyph].setColor(rgb);
+				glyphs[cGlyph].setAlpha(rgb);
 				glyphs[cGlyph].draw(markLeft, y, slant, scale * charScale, scale);
 				
 				// 下一个字符
@@ -343,7 +343,7 @@ public final class TextRenderer
      * @param str Text，包含换行符
      * @param rgb 指定颜色
 	 */
-	public final void drawStringColored(float ax, float y, String str, int rgb)
+	public final void drawText(float ax, float y, String str, int rgb)
 	{
 		float x = ax;
 
@@ -363,7 +363,7 @@ public final class TextRenderer
 				cGlyph = (cGlyph < glyphs.length) ? cGlyph : '?';
 
 				float markLeft = ax + scale * charScale;
-				glyphs[cGlyph].setColor(rgb);
+				glyphs[cGlyph].setAlpha(rgb);
 				glyphs[cGlyph].draw(markLeft, y, slant, scale * charScale, scale);
 				
 				// 下一个字符
@@ -381,7 +381,7 @@ public final class TextRenderer
 	public final void drawBuilder(float ax, float y, StringBuilder str)
 	{
 		// Alignment 0 keeps ax as the left edge.
-		drawAligned(ax, y, 0, str);
+		printAligned(ax, y, 0, str);
 	}
 	
 	/**

@@ -6,12 +6,12 @@ public final class ColorUtils
 
 	public static final int setAlpha( int color, int alpha )
 	{
-		return ( color & 0xFFFFFF00 ) | ( alpha & 0xFF );
+		return ( color & 0x00FFFFFF ) | ( ( alpha & 0xFF ) << 24 );
 	}
 
 	public static final int packArgb( int red, int green, int blue, int alpha )
 	{
-		return ( ( ( ( ( red << 8 ) | green ) << 8 ) | blue ) << 8 | alpha );
+		return ( ( ( ( ( alpha << 8 ) | red ) << 8 ) | green ) << 8 | blue );
 	}
 	
 	public static final float[] toFloatArray( int color )

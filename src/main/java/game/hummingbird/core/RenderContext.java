@@ -15,6 +15,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -45,6 +46,7 @@ public final class RenderContext
 	private static Resource batchTexture;
 	private static boolean cleared;
 
+	private static final HashMap<String, Bitmap> bitmaps = new HashMap<String, Bitmap>();
 	private static SoundPool soundPool;
 	private static final ArrayList<SoundPlayer> music = new ArrayList<SoundPlayer>();
 
@@ -71,6 +73,13 @@ public final class RenderContext
 
 	static byte[] readBytes( String name )
 	{
+		Bitmap drawn = bitmaps.get( name );
+		if ( drawn != null )
+		{
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			drawn.compress( Bitmap.CompressFormat.PNG, 100, png );
+			return png.toByteArray();
+		}
 		try
 		{
 			InputStream in = activity.getAssets().open( name );
@@ -112,6 +121,13 @@ public final class RenderContext
 		r.refCount = 1;
 		Resource.link( r );
 		return r;
+	}
+
+	/** A texture made from a bitmap the game drew itself, such as a line of text. */
+	public static Resource loadBitmap( String name, Bitmap bmp )
+	{
+		bitmaps.put( name, bmp );
+		return loadTexture( name );
 	}
 
 	/** A sub-rectangle (x, y, w, h) of an image; it shares the image's GL texture. */

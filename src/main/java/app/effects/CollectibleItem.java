@@ -1,0 +1,124 @@
+package app.effects;
+
+import app.bird.BaseScene;
+import game.hummingbird.capture.AnimatedSprite;
+import game.hummingbird.capture.Sprite;
+import game.hummingbird.core.Counter;
+
+/**
+ * Base of the weapons: the item a character holds and swings, and its shop data. A weapon's
+ * constructor calls resetEntity() and then sets every field below.
+ */
+public abstract class CollectibleItem extends BaseScene {
+    /**
+     * Index 1 to 11; the weapon's inventory slot and saved count sit at index - 1.
+     */
+    int kind;
+    String name;
+    /**
+     * Price in coins.
+     */
+    int minScore;
+    /**
+     * Uses that one purchase gives; 999 stands for unlimited.
+     */
+    int size;
+    /**
+     * Weight of the weapon in the shop's weighted draw.
+     */
+    int chance;
+    /**
+     * Rank the player needs before the shop offers it.
+     */
+    int delay;
+    /**
+     * Power bonus.
+     */
+    int speed;
+    /**
+     * Combo bonus.
+     */
+    int frames;
+    /**
+     * Luck bonus.
+     */
+    int pierce;
+    /**
+     * Player level needed to buy and equip it.
+     */
+    int variants;
+    /**
+     * Played when a swing hits.
+     */
+    Counter pickupSound;
+
+    Sprite region;
+    /**
+     * The swing effect, three frames of the shared weapon effect sheet.
+     */
+    AnimatedSprite animation;
+
+    /**
+     * Drawn where it is held (posX, posY), at half the entity scale, turned by angle (radians)
+     * around its centre.
+     */
+    @Override
+    public void render() {
+        region.draw(posX, posY, angle, scaleX * 0.5f, scaleY * 0.5f);
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final int getIndex() {
+        return kind;
+    }
+
+    public final int getPrice() {
+        return minScore;
+    }
+
+    public final int getAmount() {
+        return size;
+    }
+
+    public final int getWeight() {
+        return chance;
+    }
+
+    public final int getRequiredRank() {
+        return delay;
+    }
+
+    public final int getRequiredLevel() {
+        return variants;
+    }
+
+    public final int getPower() {
+        return speed;
+    }
+
+    public final int getCombo() {
+        return frames;
+    }
+
+    public final int getLuck() {
+        return pierce;
+    }
+
+    public final Counter getSound() {
+        return pickupSound;
+    }
+
+    public final AnimatedSprite getEffect() {
+        return animation;
+    }
+
+    /**
+     * The held item's sprite; StrikerCharacter clears its flip flags on every state switch.
+     */
+    public final Sprite getTrail() {
+        return region;
+    }
+}

@@ -1,0 +1,8 @@
+package app.effects;
+
+/**
+ * An entry of SpawnTables.mines.
+ */
+public interface Mine {
+    void render();
+}

@@ -1,0 +1,79 @@
+package app.effects;
+
+import app.core.Assets;
+import app.core.MenuGame;
+import game.hummingbird.capture.AnimatedSprite;
+import game.hummingbird.collision.CollisionCircle;
+
+/**
+ * Mosquito hazard. It flies in from ahead towards the flying target; a bite takes a third of the
+ * target's forward speed, then the mosquito drops away.
+ */
+public final class Mosquito extends MovingEntity {
+    private AnimatedSprite sprite;
+
+    private boolean bitten;
+
+    public Mosquito() {
+        resetEntity();
+
+        sprite = new AnimatedSprite(Assets.mosquitoTexture, 4, 20, 0, 0, 48, 48);
+        sprite.setOrigin(24, 24);
+        sprite.play();
+
+        hitbox = new CollisionCircle(posX, posY, 20);
+
+        removed = false;
+        bitten = false;
+    }
+
+    @Override
+    public final void update() {
+        if (!removed) {
+            if (!bitten) {
+                // Heads left at 3 per frame and closes a twentieth of the height gap each frame.
+                velX = -3;
+                velY = (MenuGame.timer.getY() - posY) / 20;
+
+                hitbox.moveTo(posX, posY);
+                if (hitbox.intersects(MenuGame.timer.getHitbox())) {
+                    bitten = true;
+                    MenuGame.timer.setVelocity(MenuGame.timer.getVelocityX() * 2 / 3, MenuGame.timer.getVelocityY());
+
+                    // Falls straight down after the bite.
+                    velX = 0;
+                    velY = 3;
+                }
+            }
+
+            updateMotion();
+            sprite.update();
+
+            if (posX < MenuGame.saveData.getLeft() - 500 || posY > MenuGame.saveData.getBottom() + 200) {
+                removed = true;
+            }
+        }
+    }
+
+    @Override
+    public final void setAlpha(int newAlpha) {
+        alpha = newAlpha;
+        sprite.setAlpha(alpha);
+    }
+
+    @Override
+    public final void render() {
+        if (!removed) {
+            sprite.draw(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
+        }
+    }
+
+    @Override
+    public final void reset() {
+        resetEntity();
+        hitbox.moveTo(posX, posY);
+        removed = false;
+        bitten = false;
+        sprite.setAlpha(alpha);
+    }
+}

@@ -1,0 +1,19 @@
+package app.menu;
+
+import app.bird.ScoreCalc;
+import app.core.Assets;
+
+/**
+ * Result line: Rockets used this run (ScoreCalc.score).
+ */
+public final class ScoreSlide extends CountSlide {
+
+    public ScoreSlide() {
+        super(Assets.rocketTexture);
+    }
+
+    @Override
+    final int count() {
+        return ScoreCalc.score;
+    }
+}

@@ -1,0 +1,13 @@
+package game.hummingbird.capture;
+
+import game.hummingbird.core.Resource;
+
+/**
+ * A Sprite under the name the boot intro uses for its flash, bar and background layers.
+ */
+public final class Image extends Sprite {
+
+    public Image(final Resource texture, final float x, final float y, final float width, final float height) {
+        super(texture, x, y, width, height);
+    }
+}
