@@ -301,7 +301,7 @@ public final class Bird extends CharacterBase {
                 if ((this.timer == 4) && (-MenuGame.timer.y > 500)) {
                     if (jumpDelay == 20) {
 
-                        if (MenuGame.timer.getVelocity().getX() < -1) {
+                        if (MenuGame.timer.getVelocityX() < -1) {
 
                             bubblePosX = RenderContext.randomFloat(-40, 40);
                             bubblePosY = RenderContext.randomFloat(320, 400);
@@ -323,7 +323,7 @@ public final class Bird extends CharacterBase {
                             bubbleAccelX = 0;
                             angle = 0;
 
-                        } else if (MenuGame.timer.getVelocity().getX() > 1) {
+                        } else if (MenuGame.timer.getVelocityX() > 1) {
 
                             bubblePosX = RenderContext.randomFloat(-40, 40);
                             bubblePosY = RenderContext.randomFloat(-160, -80);
@@ -804,7 +804,7 @@ public final class Bird extends CharacterBase {
      * @param value The new timer state
      */
     @Override
-    public final void setTimer(int value) {
+    public final void setState(int value) {
         // Each attack state is entered only from the states listed. Any other combination leaves
         // everything unchanged.
         if ((value == 14) && ((timer == 5) || (timer == 6))) {

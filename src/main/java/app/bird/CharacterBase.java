@@ -1,6 +1,10 @@
 package app.bird;
 
+import app.core.GameState;
+import app.effects.CollectibleItem;
 import game.hummingbird.graphics.Texture;
+
+import java.util.ArrayList;
 
 public abstract class CharacterBase extends BaseScene {
    
@@ -17,6 +21,17 @@ public abstract class CharacterBase extends BaseScene {
    
    protected int attackStep, frame, cursor;
    
+   // The weapons unlocked for this character.
+   private final ArrayList<CollectibleItem> inventory = new ArrayList<CollectibleItem>();
+   
+   /**
+    * Starts with character 1's animations; a subclass may pick others.
+    */
+   protected CharacterBase()
+   {
+      currentAnim = new BasicCharacter();
+   }
+   
    public void tick() {}
    
    public void onFinish() {}
@@ -29,7 +44,7 @@ public abstract class CharacterBase extends BaseScene {
       return timer;
    }
    
-   public void setTimer(int newTime)
+   public void setState(int newTime)
    {
       timer = newTime;
    }
@@ -42,16 +57,16 @@ public abstract class CharacterBase extends BaseScene {
       return frame;
    }
    
-   public final int getHeight() {
+   public final int getSpeed() {
       return height;
    }
    
-   public final Actor getCurrentAnim() 
+   public final Actor getCharacter() 
    {
       return currentAnim;
    }
    
-   public final Texture getSprite() 
+   public final Texture getHitbox() 
    {
       return sprite;
    }
@@ -59,5 +74,31 @@ public abstract class CharacterBase extends BaseScene {
    public final int getWidth()
    {
       return width;
+   }
+   
+   public final ArrayList<CollectibleItem> getInventory()
+   {
+      return inventory;
+   }
+   
+   /**
+    * Saves the player profile.
+    */
+   public final void save()
+   {
+      GameState.getProfile().save();
+   }
+   
+   /**
+    * Copies the profile's stats into the fields: level, luck, skill and power, and as many
+    * strikes as the skill allows.
+    */
+   protected final void saveDataToFields()
+   {
+      attackStep = GameState.getProfile().getLevel();
+      width = GameState.getProfile().getLuck();
+      cursor = GameState.getProfile().getSkill();
+      height = GameState.getProfile().getPower();
+      advanceFrame();
    }
 }

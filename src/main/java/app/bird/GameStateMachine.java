@@ -55,6 +55,11 @@ public final class GameStateMachine {
 		case 2:
 			this.mapScreen.update();
 			break;
+		case 5:
+		case 6:
+		case 9:
+			this.gameScreen.update();
+			break;
 		default:
 			break;
 		}
@@ -74,6 +79,11 @@ public final class GameStateMachine {
 			break;
 		case 2:
 			this.mapScreen.draw();
+			break;
+		case 5:
+		case 6:
+		case 9:
+			this.gameScreen.draw();
 			break;
 		default:
 			break;

@@ -18,6 +18,10 @@ public final class Projectile extends Mover {
    private int pattern;
    
    private int startFrame, endFrame, length;
+   
+   // What the view follows, and the point of the view where it is kept.
+   private BaseScene target;
+   private float focusX, focusY;
 
    public Projectile()
    {
@@ -31,7 +35,7 @@ public final class Projectile extends Mover {
       trailY = 4.0f;
       
       launched = false;
-      // -100 matches no case in update, so nothing moves until start is called.
+      // -100 matches no case in update, so nothing moves until shake is called.
       pattern = -100;
       
       startFrame = 0; endFrame = 0; length = 0;
@@ -62,7 +66,7 @@ public final class Projectile extends Mover {
       place(35.0f, 83.0f + (Display.scale*-4.0f));
    }
    
-   public final void start(int newPattern, int duration)
+   public final void shake(int newPattern, int duration)
    {
       // A running pattern can only be replaced by pattern 0. Any other request is ignored until
       // the current one ends.
@@ -72,7 +76,7 @@ public final class Projectile extends Mover {
          
          pattern = newPattern;
          
-         // Starts on the next tick. For example, start(1, 10) at time 50 gives a first swing at
+         // Starts on the next tick. For example, shake(1, 10) at time 50 gives a first swing at
          // 51, the return at 56, and the end at 61.
          startFrame = (int)GameState.getTicks()+1;
          endFrame = startFrame + duration;
@@ -98,7 +102,7 @@ public final class Projectile extends Mover {
       }
    }
    
-   public final boolean isActive()
+   public final boolean isLocked()
    {
       return launched;
    }
@@ -117,7 +121,7 @@ public final class Projectile extends Mover {
                   dragTo(getX()-(TouchInput.getX0()-TouchInput.getStartX()), getY()-(TouchInput.getY0()-TouchInput.getStartY()));
                }
 
-               // The length of 1 set by start makes this cleanup run once. Pattern 0 never clears
+               // The length of 1 set by shake makes this cleanup run once. Pattern 0 never clears
                // launched; only reset does.
                if (length == 1) {
 
@@ -143,7 +147,7 @@ public final class Projectile extends Mover {
                if ((int)GameState.getTicks() == startFrame + (length/2)) {
                   swing(getCenterX()+baseX, getCenterY()+baseY, length/2);
                }
-               // Stopping here clears launched, which lets start accept a new pattern.
+               // Stopping here clears launched, which lets shake accept a new pattern.
                if ((int)GameState.getTicks() >= endFrame) {
                   length = 0;
                   velX = 0.0f;
@@ -225,5 +229,85 @@ public final class Projectile extends Mover {
 
          
       }
+   }
+   
+   /**
+    * Follows t from now on, keeping it across the view where it stands now; how high it is kept
+    * is the height.
+    */
+   public final void follow(BaseScene t)
+   {
+      target = t;
+      focusX = t.getX() - getLeft();
+   }
+   
+   public final void setTarget(BaseScene t)
+   {
+      target = t;
+   }
+   
+   /**
+    * The view jumps so that (x, y) sits on the point where the followed object is kept.
+    */
+   public final void moveTo(float x, float y)
+   {
+      setPosition(x - focusX, y - focusY);
+   }
+   
+   /**
+    * How far below the view's top edge the followed object is kept.
+    */
+   public final float getHeight()
+   {
+      return focusY;
+   }
+   
+   public final void setHeight(float height)
+   {
+      focusY = height;
+   }
+   
+   public final void setY(float y)
+   {
+      this.y = y;
+   }
+   
+   public final float getShakeX()
+   {
+      return offX;
+   }
+   
+   public final float getShakeY()
+   {
+      return offY;
+   }
+   
+   // The view's edges without the shake's offset.
+   public final float getLeft()
+   {
+      return getX() - offX;
+   }
+   
+   public final float getRight()
+   {
+      return getLeft() + RenderContext.GAME_WIDTH;
+   }
+   
+   public final float getTop()
+   {
+      return getY() - offY;
+   }
+   
+   public final float getBottom()
+   {
+      return getTop() + RenderContext.GAME_HEIGHT;
+   }
+   
+   /**
+    * The floor line, y 0, as seen from the top of the view.
+    */
+   public final float getGroundY()
+   {
+      return -getTop();
    }
 }

@@ -10,7 +10,7 @@ public final class StageController {
 	}
 
 	public final void draw() {
-		MenuGame.inputState.reset();
+		MenuGame.inputState.poll();
 		actor.draw();
 	}
 }

@@ -46,7 +46,7 @@ public final class MenuGame {
         saveData.reset();
         ScoreCalc.resetAll();
         timer.reset();
-        saveManager.tick();
+        saveManager.reset();
         scoreBoard.start();
         audioPlayer.start();
         TouchInput.reset();

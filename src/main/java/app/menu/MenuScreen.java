@@ -54,7 +54,9 @@ public final class MenuScreen {
         this.openPage = pageSprite(Assets.openPage);
         this.ray = pageSprite(Assets.ray);
         this.title = pageSprite(Assets.title);
-        this.flyMan = pageSprite(Assets.flyManImage);
+        // The flying man's sheet is a row of square frames.
+        this.flyMan = new Sprite(Assets.flyManImage, 0.0F, 0.0F, Assets.flyManImage.height, Assets.flyManImage.height);
+        this.ray.setOrigin(Assets.ray.width / 2.0F, Assets.ray.height / 2.0F);
         this.whoYou = pageSprite(Assets.whoYou);
         this.newGame = pageSprite(Assets.newGame);
         this.chooseFile = pageSprite(Assets.chooseFile);
@@ -62,12 +64,15 @@ public final class MenuScreen {
         // The lit texture is drawn while the button is held.
         this.playButton = new Button(Assets.buttonPlay, Assets.buttonPlayLit);
         this.playButton.setPosition(300.0F, 150.0F);
-        this.playButton.setScale(0.5F);
+        this.playButton.setScale(0.75F);
+        this.playButton.setPressedScale(0.9F, 0.9F);
         this.loadButton = new Button(Assets.buttonLoad, Assets.buttonLoadLit);
         this.loadButton.setPosition(300.0F, 200.0F);
-        this.loadButton.setScale(0.5F);
+        this.loadButton.setScale(0.75F);
+        this.loadButton.setPressedScale(0.9F, 0.9F);
         this.backButton = new Button(Assets.backButtonTexture, 18.0F, -18.0F);
         this.backButton.setScale(0.5F);
+        this.backButton.setPressedScale(0.8F, 0.8F);
         // One frame per save slot: the top, middle and bottom of the frame sheet.
         Resource[] frames = {Assets.saveFrameTop, Assets.saveFrameMiddle, Assets.saveFrameBottom};
         this.slotButtons = new Button[3];
@@ -75,6 +80,7 @@ public final class MenuScreen {
             Resource r = frames[i];
             this.slotButtons[i] = new Button(new Sprite(r, r.size, r.offset, r.width, r.height), 0.0F);
             this.slotButtons[i].setScale(0.6F);
+            this.slotButtons[i].setPressedScale(0.9F, 0.9F);
         }
         this.font = Assets.menuFont;
         this.label = new StringBuilder(32);
@@ -88,7 +94,7 @@ public final class MenuScreen {
     }
 
     /**
-     * Back to the title with the camera at the origin and both slides out.
+     * Back to the title with both slides out.
      */
     public final void restart() {
         this.page = TITLE;
@@ -96,7 +102,6 @@ public final class MenuScreen {
         this.characterChoice.restart();
         this.stageSelect.restart();
         this.stageSelect.setPosition(400.0F, 0.0F);
-        RenderContext.getCamera().setPosition(0.0F, 0.0F);
     }
 
     /**
@@ -108,6 +113,11 @@ public final class MenuScreen {
 
     public final void update() {
         this.ticks++;
+        // The run's camera is registered after the menu is built, so the title pins it at the
+        // origin.
+        if (this.page == TITLE) {
+            RenderContext.getCamera().setPosition(0.0F, 0.0F);
+        }
         // The menu wakes once the boot intro's fade is over; after a restart that is at once.
         if (!this.active && app.core.IntroScene.getPhase() >= app.core.IntroScene.fadeDuration) {
             this.active = true;
@@ -128,7 +138,6 @@ public final class MenuScreen {
             this.layoutSlots(this.page == NEW_GAME ? this.characterChoice.getX() : this.stageSelect.getX());
             if (RenderContext.getCamera().getSpeedY() == 0.0F) {
                 if (this.backButton.isClicked()) {
-                    RenderContext.getCamera().setPosition(0.0F, 0.0F);
                     this.page = TITLE;
                     RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 }
@@ -216,19 +225,22 @@ public final class MenuScreen {
 
     private void layoutSlots(float slideX) {
         for (int i = 0; i < 3; i++) {
-            this.slotButtons[i].setPosition(slideX - 140.0F, -170.0F + 50.0F * i);
+            this.slotButtons[i].setPosition(slideX - 140.0F, -150.0F + 50.0F * i);
         }
         this.backButton.setPosition(slideX - 382.0F, -18.0F);
     }
 
     public final void draw() {
-        // title
-        drawPage(this.openPage, Assets.openPage, 0.0F, 0.0F);
-        drawPage(this.ray, Assets.ray, 0.0F, 0.0F);
-        this.title.draw(200.0F - Assets.title.width / 4.0F, 8.0F, 0.0F, 0.5F, 0.5F);
-        // The flying man bobs 4 units up and down.
-        this.flyMan.draw(110.0F - Assets.flyManImage.width / 4.0F,
-                100.0F + 4.0F * (float) Math.sin(this.ticks * 0.05F), 0.0F, 0.5F, 0.5F);
+        // The title page's picture is the backdrop of the slides below it too.
+        this.openPage.draw(0.0F, 0.0F, 0.0F, 400.0F / Assets.openPage.width, 240.0F / Assets.openPage.height);
+        this.openPage.draw(0.0F, -240.0F, 0.0F, 400.0F / Assets.openPage.width, 240.0F / Assets.openPage.height);
+        // The rays turn slowly behind the flying man, who flaps through his frames and bobs.
+        this.ray.draw(110.0F, 150.0F, this.ticks * 0.01F, 1.0F, 1.0F);
+        int frame = (this.ticks / 6) % (Assets.flyManImage.width / Assets.flyManImage.height);
+        this.flyMan.setBounds(frame * Assets.flyManImage.height, 0.0F, Assets.flyManImage.height, Assets.flyManImage.height);
+        this.flyMan.draw(110.0F - Assets.flyManImage.height * 0.375F,
+                110.0F + 4.0F * (float) Math.sin(this.ticks * 0.05F), 0.0F, 0.75F, 0.75F);
+        this.title.draw(200.0F - Assets.title.width * 0.375F, 8.0F, 0.0F, 0.75F, 0.75F);
         this.playButton.draw();
         this.loadButton.draw();
 
@@ -236,23 +248,23 @@ public final class MenuScreen {
         float newGameX = this.characterChoice.getX();
         float loadGameX = this.stageSelect.getX();
         if (this.page == NEW_GAME || this.page == CHARACTER) {
-            drawPage(this.whoYou, Assets.whoYou, newGameX - 400.0F, -240.0F);
-            drawPage(this.newGame, Assets.newGame, newGameX, -240.0F);
+            drawCaption(this.whoYou, Assets.whoYou, newGameX - 400.0F);
+            drawCaption(this.newGame, Assets.newGame, newGameX);
             this.drawSlots(newGameX);
             this.characterChoice.draw();
         } else if (this.page == LOAD_GAME || this.page == STAGES) {
-            drawPage(this.chooseFile, Assets.chooseFile, loadGameX - 400.0F, -240.0F);
-            drawPage(this.chooseStage, Assets.chooseStage, loadGameX, -240.0F);
+            drawCaption(this.chooseFile, Assets.chooseFile, loadGameX - 400.0F);
+            drawCaption(this.chooseStage, Assets.chooseStage, loadGameX);
             this.drawSlots(loadGameX);
             this.stageSelect.draw();
         }
     }
 
     /**
-     * A page fills the 400x240 screen whatever the size of its picture.
+     * A page's caption sits at the top middle of the page at 3/4 size.
      */
-    private static void drawPage(Sprite sprite, Resource picture, float x, float y) {
-        sprite.draw(x, y, 0.0F, 400.0F / picture.width, 240.0F / picture.height);
+    private static void drawCaption(Sprite sprite, Resource picture, float pageX) {
+        sprite.draw(pageX + 200.0F - picture.width * 0.375F, -232.0F, 0.0F, 0.75F, 0.75F);
     }
 
     /**
@@ -274,7 +286,7 @@ public final class MenuScreen {
             } else {
                 this.label.append("Empty");
             }
-            this.font.drawBuilder(slideX - 205.0F, -178.0F + 50.0F * i, this.label);
+            this.font.drawBuilder(slideX - 205.0F, -158.0F + 50.0F * i, this.label);
         }
     }
 }

@@ -39,11 +39,11 @@ public final class ProgressCounter extends PopupBase {
     @Override
     public final void show(float x, float y, int durationFrames) {
         reset();
-        // The target comes from the time minus 220, and the step spreads it over durationFrames;
+        // The target is the metres flown past 220, and the step spreads it over durationFrames;
         // for example, 300 over 60 frames is 5 per frame. With 0 frames the float step is
         // infinite, so a positive target is reached at once.
-        maxValue = GameTimer.countFor(
-                MenuGame.timer.getTime() - 220f);
+        maxValue = GameTimer.toMeters(
+                MenuGame.timer.getX() - 220f);
         step = maxValue / durationFrames;
         disabled = false;
         setPosition(x, y);

@@ -410,7 +410,7 @@ public final class ResultScreen extends SlideWidget {
                                 RenderContext.getGl());
                         ShareSender.send("#KAPOW# " + GameState.getProfile().getPlayerName() + " hit "
                                 + GameState.getProfile().getTargetName() + " fly for "
-                                + GameTimer.format(MenuGame.timer.getPosition() - 220.0f)
+                                + GameTimer.toMeters(MenuGame.timer.getX() - 220.0f)
                                 + " meters!!! \n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio&feature=search_result",
                                 new StringBuilder("/sdcard/ExampleStudio/BTFLY/").append(this.shareFileName).toString());
                         // Restores the buttons right after the capture. Clearing shared re-enables

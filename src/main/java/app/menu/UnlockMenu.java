@@ -74,8 +74,8 @@ public final class UnlockMenu extends SlideWidget {
                 }
             }
 
-            // Touches outside the box from x 160 to 240 right of centre, or less than 170 below
-            // centre, are consumed.
+            // Touches on the screen outside the box from x 160 to 240, or above y 170, are
+            // consumed.
             if(button.isClicked()) {
                 fadingOut = true;
                 confirmed = true;
@@ -94,24 +94,24 @@ public final class UnlockMenu extends SlideWidget {
                 }
                 RenderContext.playSound(Assets.selectSound, Display.soundVolume);
             } else if((TouchInput.isPressed0() || TouchInput.wasPressed0())
-                    && (TouchInput.getX0() > MenuGame.saveData.getCenterX() + 240f || TouchInput.getX0() < MenuGame.saveData.getCenterX() + 160f
-                    || TouchInput.getY0() < MenuGame.saveData.getCenterY() + 170f)) {
+                    && (TouchInput.getX0() > 240f || TouchInput.getX0() < 160f
+                    || TouchInput.getY0() < 170f)) {
                 //Swallow touches outside the button area
                 TouchInput.clearHit0();
             }
 
-            // The constructor leaves currentOption null, so selectOption must have run before the
+            // The constructor leaves currentOption null, so show must have run before the
             // menu is enabled.
             currentOption.setAlpha(alpha);
             button.setAlpha(alpha);
-            button.setPosition(MenuGame.saveData.getCenterX() + 200f, MenuGame.saveData.getCenterY() + 210f);
+            button.setPosition(MenuGame.saveData.getLeft() + 200f, MenuGame.saveData.getTop() + 210f);
         }
     }
 
     @Override
     public final void draw() {
         if(!disabled) {
-            currentOption.draw(MenuGame.saveData.getCenterX(), MenuGame.saveData.getCenterY(), 0f, 0.8f, 0.9375f);
+            currentOption.draw(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop(), 0f, 0.8f, 0.9375f);
             button.draw();
         }
     }
@@ -120,7 +120,7 @@ public final class UnlockMenu extends SlideWidget {
      * Only a locked stat opens the menu. Each path restarts the fade from alpha 0, enables the
      * menu and switches to state 9. Any other case only sets selection to 0.
      */
-    public final void selectOption(int option) {
+    public final void show(int option) {
         if(option == 1 && stat1Level < 0) {
             initialize();
             super.restart();

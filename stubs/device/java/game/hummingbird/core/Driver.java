@@ -88,7 +88,7 @@ public final class Driver
 	/** Launches the launcher Activity on the stand-ins and creates its GL surface. */
 	public static void launch() throws Exception
 	{
-		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 100, 0 ) );
+		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
 		contacts = ContactsStandIn.install();
 		HbeRenderer.initialized = false;
 		activity = Robolectric.buildActivity( MainActivity.class ).setup().get();

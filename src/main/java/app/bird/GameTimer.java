@@ -1,0 +1,174 @@
+package app.bird;
+
+import app.core.GameState;
+import app.core.MenuGame;
+import game.hummingbird.collision.CollisionCircle;
+
+/**
+ * The flying target: the friend the bird strikes, drawn as Bill, or as Anne when the profile's
+ * target character is 2. Its box is 64 units square with x, y at the top-left. It stands on the
+ * floor at x 220 until launch sends it flying under gravity; the floor (InputState) bounces it
+ * until it lies still, and once it lies still with no strike left the run is over. Distances count
+ * from x 220, ten units to the metre.
+ * <p>
+ * timer is its mode: resting, flying, planing (4: the plane controller holds it level for a while)
+ * or carrying the bird (9: set by the bird when it catches it). angle is the way it flies, turned
+ * half round (0 to pi while it rises) and tilt is that angle in whole degrees.
+ */
+public final class GameTimer extends BaseScene {
+    static final int RESTING = 0;
+    static final int FLYING = 1;
+    static final int PLANING = 4;
+    static final int CARRYING = 9;
+
+    static final float SIZE = 64f;
+    private static final float START_X = 220f;
+    private static final float GRAVITY = 0.12f;
+    private static final float UNITS_PER_METRE = 10f;
+    // A bounce keeps half the falling speed and four fifths of the forward speed; falling slower
+    // than 1 it stays on the floor and slides.
+    private static final float BOUNCE = 0.5f;
+    private static final float FRICTION = 0.8f;
+    private static final float REST_SPEED = 1f;
+    private static final int PLANE_FRAMES = 120;
+
+    int tilt;
+    int timer;
+    private int planeFrames;
+
+    private final CollisionCircle hitbox = new CollisionCircle(0f, 0f, SIZE / 2f);
+    private final Scenery bill = new BillCharacter();
+    private final Scenery anne = new AnneCharacter();
+    private Scenery animation = bill;
+
+    /**
+     * Whole metres in a distance of game units.
+     */
+    public static int toMeters(float units) {
+        return (int) (units / UNITS_PER_METRE);
+    }
+
+    /**
+     * Sends the target off at the given speed. aim, 0 to 1, is the share of maxAngle (degrees
+     * above the floor) it flies at.
+     */
+    public final void launch(float speed, float aim, float maxAngle) {
+        double angle = Math.toRadians(aim * maxAngle);
+        velX = (float) (speed * Math.cos(angle));
+        velY = (float) (-speed * Math.sin(angle));
+        accelY = GRAVITY;
+        timer = FLYING;
+        animation.setState(7);
+    }
+
+    @Override
+    public final void update() {
+        if (timer == PLANING) {
+            velY = 0f;
+            accelY = 0f;
+            if (--planeFrames <= 0) {
+                timer = FLYING;
+                accelY = GRAVITY;
+            }
+        }
+        if (timer != RESTING) {
+            updateMotion();
+            angle = (float) Math.atan2(-velY, -velX);
+            tilt = (int) Math.toDegrees(angle);
+        } else if (MenuGame.stateTimer == 104 && MenuGame.saveManager.frame <= 0) {
+            // Lying still with no strike left: the run is over and the bird walks off.
+            MenuGame.stateTimer = 106;
+        }
+        hitbox.moveTo(getCenterX(), getCenterY());
+        animation.setPosition(getCenterX(), getCenterY());
+        animation.update();
+    }
+
+    /**
+     * Draws the target (MenuStateHandler calls this in the draw pass).
+     */
+    public final void stop() {
+        animation.draw();
+    }
+
+    /**
+     * The floor stops the fall: the target bounces off it, or slides along it until it lies still.
+     */
+    final void land() {
+        y = -SIZE;
+        velX *= FRICTION;
+        if (velY > REST_SPEED) {
+            velY = -velY * BOUNCE;
+            timer = FLYING;
+            animation.setState(8);
+        } else {
+            velY = 0f;
+            if (Math.abs(velX) < 0.1f) {
+                velX = 0f;
+                accelY = 0f;
+                timer = RESTING;
+                animation.setState(12);
+            }
+        }
+    }
+
+    public final void setMode(int mode) {
+        timer = mode;
+        planeFrames = PLANE_FRAMES;
+    }
+
+    /**
+     * A kick from an item: a resting target flies again.
+     */
+    public final void setVelocity(float x, float y) {
+        velX = x;
+        velY = y;
+        if (timer == RESTING) {
+            timer = FLYING;
+            accelY = GRAVITY;
+        }
+    }
+
+    public final float getVelocityX() {
+        return velX;
+    }
+
+    public final float getVelocityY() {
+        return velY;
+    }
+
+    public final float getGravity() {
+        return GRAVITY;
+    }
+
+    public final float getCenterX() {
+        return x + SIZE / 2f;
+    }
+
+    public final float getCenterY() {
+        return y + SIZE / 2f;
+    }
+
+    public final CollisionCircle getHitbox() {
+        return hitbox;
+    }
+
+    public final Scenery getAnimation() {
+        return animation;
+    }
+
+    /**
+     * Back on the floor at the start, standing, in the look of the profile's target.
+     */
+    @Override
+    public final void reset() {
+        animation = GameState.getProfile().getLastBeatCharId() == 2 ? anne : bill;
+        setPosition(START_X, -SIZE);
+        velX = velY = accelX = accelY = 0f;
+        angle = 0f;
+        tilt = 0;
+        timer = RESTING;
+        animation.setState(1);
+        hitbox.moveTo(getCenterX(), getCenterY());
+    }
+}
