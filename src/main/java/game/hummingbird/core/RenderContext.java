@@ -486,8 +486,9 @@ public final class RenderContext
 		return a + random.nextFloat() * ( b - a );
 	}
 
+	/** A random factor in [1, 2). */
 	public static float randomValue()
 	{
-		return random.nextFloat();
+		return 1.0f + random.nextFloat();
 	}
 }

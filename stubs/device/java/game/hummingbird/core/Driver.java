@@ -88,7 +88,9 @@ public final class Driver
 	/** Launches the launcher Activity on the stand-ins and creates its GL surface. */
 	public static void launch() throws Exception
 	{
-		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
+		// Ten minutes: the shadow player's looping multiplies its pending messages each time a track
+		// wraps, so tracks must not wrap within a run.
+		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 600000, 0 ) );
 		contacts = ContactsStandIn.install();
 		HbeRenderer.initialized = false;
 		activity = Robolectric.buildActivity( MainActivity.class ).setup().get();
@@ -148,6 +150,12 @@ public final class Driver
 	{
 		for ( int i = 0; i < n; ++i )
 		{
+			if ( activity.isFinishing() )
+			{
+				// A finished Activity's surface draws no more frames.
+				System.out.println( "  (the activity is finishing: no more frames)" );
+				return;
+			}
 			onGlThread( () -> activity.renderer.onDrawFrame( gl.gl ) );
 			++frame;
 			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 16 ) );
@@ -329,7 +337,8 @@ public final class Driver
 			if ( d instanceof AlertDialog )
 			{
 				AlertDialog a = ( AlertDialog ) d;
-				s.append( shadowOf( a ).getMessage() != null ? " \"" + shadowOf( a ).getMessage() + "\"" : "" );
+				CharSequence message = shadowOf( a ).getMessage();
+				s.append( message != null && message.length() > 0 ? " \"" + message + "\"" : "" );
 				String[] names = { "positive", "negative", "neutral" };
 				int[] ids = { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL };
 				for ( int i = 0; i < 3; ++i )

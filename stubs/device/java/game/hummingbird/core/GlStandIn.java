@@ -23,8 +23,9 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Stand-in for the device's OpenGL ES 1.0 (GL10), which Robolectric does not have: a Proxy that keeps
  * an ARGB framebuffer (no alpha channel, like the default GLSurfaceView config) and rasterises the
- * textured, vertex-coloured triangles the engine submits (nearest texel, GL_MODULATE, blending, face
- * culling, viewport, projection and modelview matrices), and answers glReadPixels bottom row first.
+ * textured, vertex-coloured triangles the engine submits (nearest texel, GL_MODULATE, blending, flat
+ * or smooth shading, face culling, viewport, projection and modelview matrices), and answers
+ * glReadPixels bottom row first.
  * Calls it does not model are no-ops that return defaults; each is noted once on stderr.
  */
 public final class GlStandIn implements InvocationHandler
@@ -44,7 +45,7 @@ public final class GlStandIn implements InvocationHandler
 	private final Pointer vertices = new Pointer(), texCoords = new Pointer(), colors = new Pointer();
 	private final float[] color = { 1, 1, 1, 1 }, clear = { 0, 0, 0, 0 };
 	private int vx, vy, vw, vh, blendSrc = GL10.GL_ONE, blendDst = GL10.GL_ZERO;
-	private int frontFace = GL10.GL_CCW, cullFace = GL10.GL_BACK, matrixMode = GL10.GL_MODELVIEW;
+	private int shadeModel = GL10.GL_SMOOTH, frontFace = GL10.GL_CCW, cullFace = GL10.GL_BACK, matrixMode = GL10.GL_MODELVIEW;
 	private float[] modelview = identity(), projection = identity();
 	private final Deque<float[]> modelviewStack = new ArrayDeque<>(), projectionStack = new ArrayDeque<>();
 	private final Set<String> ignored = new HashSet<>();
@@ -127,6 +128,8 @@ public final class GlStandIn implements InvocationHandler
 		case "glBlendFunc": blendSrc = i( a[ 0 ] ); blendDst = i( a[ 1 ] ); break;
 		case "glFrontFace": frontFace = i( a[ 0 ] ); break;
 		case "glCullFace": cullFace = i( a[ 0 ] ); break;
+		case "glShadeModel": shadeModel = i( a[ 0 ] ); break;
+		case "glHint": case "glFlush": case "glFinish": break;
 		case "glColor4f": for ( int k = 0; k < 4; ++k ) color[ k ] = f( a[ k ] ); break;
 		case "glColor4x": for ( int k = 0; k < 4; ++k ) color[ k ] = i( a[ k ] ) / 65536f; break;
 		case "glGenTextures":
@@ -388,6 +391,14 @@ public final class GlStandIn implements InvocationHandler
 		{
 			boolean front = ( area > 0 ) == ( frontFace == GL10.GL_CCW );
 			if ( cullFace == GL10.GL_FRONT_AND_BACK || ( cullFace == GL10.GL_BACK ) != front ) return;
+		}
+		if ( shadeModel == GL10.GL_FLAT )
+		{
+			// The whole triangle takes the colour of its last vertex.
+			v0 = v0.clone();
+			v1 = v1.clone();
+			System.arraycopy( v2, 4, v0, 4, 4 );
+			System.arraycopy( v2, 4, v1, 4, 4 );
 		}
 		if ( area < 0 )
 		{
