@@ -94,7 +94,7 @@ public final class Bird extends CharacterBase {
     @Override
     public final void update() {
         // Handle a new touch outside the corner areas
-        if (TouchInput.isPressed0() && this.collided == 0 && (MenuGame.audioPlayer.getPauseButton().state == 0 || TouchInput.getX0() <= 340 || TouchInput.getY0() <= 180) && (TouchInput.getX0() >= 40 || TouchInput.getY0() >= 40)) {
+        if (TouchInput.isPressed0() && this.collided == 0 && (!MenuGame.audioPlayer.getPauseButton().isEnabled() || TouchInput.getX0() <= 340 || TouchInput.getY0() <= 180) && (TouchInput.getX0() >= 40 || TouchInput.getY0() >= 40)) {
 
             // Level start sequence
             if (MenuGame.stateTimer >= 100 && MenuGame.stateTimer <= 102) {
@@ -742,7 +742,7 @@ public final class Bird extends CharacterBase {
             if (MenuGame.stateTimer == 100) {
                 MenuGame.audioPlayer.getHints().show(1);
             } else if (this.timer == 5 || this.timer == 6) {
-                if (!(MenuGame.audioPlayer.getPauseButton().state == 0)) {
+                if (MenuGame.audioPlayer.getPauseButton().isEnabled()) {
                     MenuGame.audioPlayer.getHints().show(3);
                 }
             } else

@@ -8,8 +8,8 @@ import game.hummingbird.collision.CollisionCircle;
  * The flying target: the friend the bird strikes, drawn as Bill, or as Anne when the profile's
  * target character is 2. Its box is 64 units square with x, y at the top-left. It stands on the
  * floor at x 220 until launch sends it flying under gravity; the floor (InputState) bounces it
- * until it lies still, and once it lies still with no strike left the run is over. Distances count
- * from x 220, ten units to the metre.
+ * until it lies still, and once it has landed so, the run is over unless the bird stands ready to
+ * strike it again. Distances count from x 220, ten units to the metre.
  * <p>
  * timer is its mode: resting, flying, planing (4: the plane controller holds it level for a while)
  * or carrying the bird (9: set by the bird when it catches it). angle is the way it flies, turned
@@ -35,6 +35,8 @@ public final class GameTimer extends BaseScene {
     int tilt;
     int timer;
     private int planeFrames;
+    // Set when a flight has ended with the target lying still.
+    private boolean landed;
 
     private final CollisionCircle hitbox = new CollisionCircle(0f, 0f, SIZE / 2f);
     private final Scenery bill = new BillCharacter();
@@ -75,8 +77,9 @@ public final class GameTimer extends BaseScene {
             updateMotion();
             angle = (float) Math.atan2(-velY, -velX);
             tilt = (int) Math.toDegrees(angle);
-        } else if (MenuGame.stateTimer == 104 && MenuGame.saveManager.frame <= 0) {
-            // Lying still with no strike left: the run is over and the bird walks off.
+        } else if (landed && MenuGame.stateTimer == 104 && (MenuGame.saveManager.frame <= 0 || CharacterBase.getTimer() != 10)) {
+            // Landed, and the bird has no strike left or is not standing ready (its state 10):
+            // the run is over and the bird walks off.
             MenuGame.stateTimer = 106;
         }
         hitbox.moveTo(getCenterX(), getCenterY());
@@ -107,6 +110,7 @@ public final class GameTimer extends BaseScene {
                 velX = 0f;
                 accelY = 0f;
                 timer = RESTING;
+                landed = true;
                 animation.setState(12);
             }
         }
@@ -168,6 +172,7 @@ public final class GameTimer extends BaseScene {
         angle = 0f;
         tilt = 0;
         timer = RESTING;
+        landed = false;
         animation.setState(1);
         hitbox.moveTo(getCenterX(), getCenterY());
     }

@@ -239,7 +239,7 @@ public final class SaveData {
 		this.maxBeat = 0;
 		this.lastBeatCharId = 1;
 		this.lastBeatUser = "Bill";
-		this.friendNumber = null;
+		this.friendNumber = "";
 		this.strickHelp = -1;
 		this.restrickHelp = -1;
 		this.itemHelp = -1;

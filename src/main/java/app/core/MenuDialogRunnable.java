@@ -8,10 +8,10 @@ import game.hummingbird.core.RenderContext;
  * Builds the back-to-menu confirmation on the render context's activity. Android requires dialogs
  * to be shown from the UI thread.
  */
-final class MenuDialogRunnable implements Runnable {
+public final class MenuDialogRunnable implements Runnable {
   private GameState controller;
 
-  MenuDialogRunnable(GameState state) {
+  public MenuDialogRunnable(GameState state) {
     controller = state;
   }
 

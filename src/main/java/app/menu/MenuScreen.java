@@ -235,7 +235,7 @@ public final class MenuScreen {
         this.openPage.draw(0.0F, 0.0F, 0.0F, 400.0F / Assets.openPage.width, 240.0F / Assets.openPage.height);
         this.openPage.draw(0.0F, -240.0F, 0.0F, 400.0F / Assets.openPage.width, 240.0F / Assets.openPage.height);
         // The rays turn slowly behind the flying man, who flaps through his frames and bobs.
-        this.ray.draw(110.0F, 150.0F, this.ticks * 0.01F, 1.0F, 1.0F);
+        this.ray.draw(110.0F, 150.0F, this.ticks * 0.01F, 0.6F, 0.6F);
         int frame = (this.ticks / 6) % (Assets.flyManImage.width / Assets.flyManImage.height);
         this.flyMan.setBounds(frame * Assets.flyManImage.height, 0.0F, Assets.flyManImage.height, Assets.flyManImage.height);
         this.flyMan.draw(110.0F - Assets.flyManImage.height * 0.375F,

@@ -283,6 +283,12 @@ public final class PauseMenu extends SlideWidget
 		this.updateButtons();
 	}
 	
+	/** The in-game button that opens the pause menu */
+	public final Button getResumeButton()
+	{
+		return this.resumeButton;
+	}
+	
 	public final void startFadeOut()
 	{
 		this.fadingOut2 = true;

@@ -164,6 +164,10 @@ public class Button {
         this.enabled = enabled;
     }
 
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
     public final float getY() {
         return this.centerY;
     }
