@@ -2,6 +2,7 @@ package app.core;
 
 import app.bird.SaveData;
 import app.bird.Storage;
+import game.hummingbird.core.RenderContext;
 
 /**
  * The game's state codes (0 exit, 1 boot intro, 2 stage loading, 3 title after the intro, 5 run,
@@ -85,6 +86,15 @@ public final class GameState {
 		profile = new SaveData();
 		profile.load(profile.readLastSaveId());
 		state.achievementStorage = profile.getStorage();
+	}
+
+	/** Back: in a run it asks whether to go back to the menu; on the title, whether to exit. */
+	public static void back() {
+		if (current == 5) {
+			RenderContext.getActivity().runOnUiThread(new MenuDialogRunnable(state));
+		} else if (current == 3 || current == 8) {
+			RenderContext.getActivity().runOnUiThread(new ExitDialogRunnable(state));
+		}
 	}
 
 	/** Once, right after the intro has loaded the menu art: the rest of the art and sound. */

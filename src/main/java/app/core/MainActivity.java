@@ -10,6 +10,27 @@ public final class MainActivity extends HbeActivity {
 	private GameStateMachine game;
 
 	@Override
+	public void onBackPressed() {
+		GameState.back();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (GameState.getState() == 5) {
+			game.pause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (GameState.getState() == 5) {
+			game.resume();
+		}
+	}
+
+	@Override
 	public void initGame() {
 		Assets.loadBoot();
 		game = new GameStateMachine();

@@ -93,7 +93,7 @@ public final class Driver
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 600000, 0 ) );
 		contacts = ContactsStandIn.install();
 		HbeRenderer.initialized = false;
-		activity = Robolectric.buildActivity( MainActivity.class ).setup().get();
+		activity = Robolectric.buildActivity( MainActivity.class, new Intent( Intent.ACTION_MAIN ).addCategory( Intent.CATEGORY_LAUNCHER ) ).setup().get();
 		HbeRenderer.targetFrameMs = 0;
 		gl = new GlStandIn( activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels );
 		if ( glThread != null )
