@@ -54,6 +54,7 @@ public final class AudioPlayer {
 
     public final void stop() {
         aimMeter.draw();
+        results.refreshShop();
         results.draw();
         pauseMenu.draw();
         hints.draw();

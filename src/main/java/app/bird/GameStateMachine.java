@@ -54,6 +54,10 @@ public final class GameStateMachine {
 			break;
 		case 2:
 			this.mapScreen.update();
+			// Once the run starts, the title and the loading screen are made fresh for their next turn.
+			if (GameState.getState() == 5) {
+				this.restart();
+			}
 			break;
 		case 5:
 		case 6:

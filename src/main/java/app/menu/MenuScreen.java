@@ -248,8 +248,8 @@ public final class MenuScreen {
         float newGameX = this.characterChoice.getX();
         float loadGameX = this.stageSelect.getX();
         if (this.page == NEW_GAME || this.page == CHARACTER) {
-            drawCaption(this.whoYou, Assets.whoYou, newGameX - 400.0F);
-            drawCaption(this.newGame, Assets.newGame, newGameX);
+            drawCaption(this.newGame, Assets.newGame, newGameX - 400.0F);
+            drawCaption(this.whoYou, Assets.whoYou, newGameX);
             this.drawSlots(newGameX);
             this.characterChoice.draw();
         } else if (this.page == LOAD_GAME || this.page == STAGES) {

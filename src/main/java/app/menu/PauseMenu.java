@@ -118,6 +118,8 @@ public final class PauseMenu extends SlideWidget
 			if( this.fadingIn )
 			{
 				this.fadeIn();
+				// The fade steps the base alpha (alpha here is the in-game button's); the menu reads opacity.
+				this.opacity = super.alpha;
 
 				// Buttons stay inactive until fade-in has finished.
 				if( !fadingIn )
@@ -140,6 +142,7 @@ public final class PauseMenu extends SlideWidget
 					this.fadingIn = true;
 					this.interactive = false;
 				}
+				this.opacity = super.alpha;
 			}
 
 			// Each button is repositioned every frame from MenuGame.saveData, using the same
@@ -275,6 +278,7 @@ public final class PauseMenu extends SlideWidget
 		this.interactive	= false;
 		this.savedScore	= 0;
 		this.opacity = 0;
+		super.alpha = 0;
 		this.alpha = 255;
 		this.resumeButton.setAlpha( alpha );
 		this.resumeButton.setEnabled( true );

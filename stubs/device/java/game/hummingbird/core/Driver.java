@@ -88,11 +88,13 @@ public final class Driver
 	/** Launches the launcher Activity on the stand-ins and creates its GL surface. */
 	public static void launch() throws Exception
 	{
-		// Ten minutes: the shadow player's looping multiplies its pending messages each time a track
-		// wraps, so tracks must not wrap within a run.
-		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 600000, 0 ) );
+		// Every track plays as a one-minute loop.
+		ShadowMediaPlayer.setMediaInfoProvider( source -> track( 60000 ) );
 		contacts = ContactsStandIn.install();
 		HbeRenderer.initialized = false;
+		// A launch starts the process afresh, but the game's statics outlive a test in its sandbox:
+		// the state code starts again at the boot intro.
+		GameState.setState( 1 );
 		activity = Robolectric.buildActivity( MainActivity.class, new Intent( Intent.ACTION_MAIN ).addCategory( Intent.CATEGORY_LAUNCHER ) ).setup().get();
 		HbeRenderer.targetFrameMs = 0;
 		gl = new GlStandIn( activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels );
@@ -260,6 +262,36 @@ public final class Driver
 		Dialog d = showingDialog();
 		System.out.println( "  frame " + frame + " state " + GameState.getState() + " stateTimer " + MenuGame.stateTimer
 				+ ( d != null ? " dialog \"" + shadowOf( d ).getTitle() + "\"" : "" ) + ( activity.isFinishing() ? " finishing" : "" ) );
+	}
+
+	/**
+	 * Media info whose end-of-track event wraps a looping track with one pending event. The shadow's
+	 * own end event restarts a looping track, which schedules the next end, and then its handler
+	 * schedules it once more: each wrap doubled the pending events, and frames slowed down as music
+	 * played on. This one rewinds and posts the restart apart from the handler's rescheduling.
+	 */
+	private static ShadowMediaPlayer.MediaInfo track( int duration )
+	{
+		ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo( duration, 0 );
+		info.events.clear();
+		info.scheduleEventAtOffset( duration, ( player, shadow ) ->
+		{
+			shadow.doStop();
+			if ( !player.isLooping() )
+			{
+				shadow.invokeCompletionListener();
+				return;
+			}
+			shadow.setCurrentPosition( 0 );
+			shadow.getHandler().post( () ->
+			{
+				if ( shadow.getState() == ShadowMediaPlayer.State.STARTED && !shadow.isReallyPlaying() )
+				{
+					shadow.doStart();
+				}
+			} );
+		} );
+		return info;
 	}
 
 	private static void onGlThread( Runnable r ) throws Exception
