@@ -35,6 +35,10 @@ public final class GameStateMachine {
 	public final void update() {
 		switch (GameState.getState()) {
 		case 1:
+			// A reset comes back here after the intro is over: it plays again.
+			if (this.loader.done) {
+				this.loader = new IntroScene();
+			}
 			this.loader.update();
 			if (this.loader.isFinished()) {
 				GameState.initialize();
@@ -58,6 +62,10 @@ public final class GameStateMachine {
 			if (GameState.getState() == 5) {
 				this.restart();
 			}
+			break;
+		case 7:
+			// Options: the reset dialog shows over the run's screen, which goes on behind it.
+			GameState.setState(5);
 			break;
 		case 5:
 		case 6:

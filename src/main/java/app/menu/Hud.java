@@ -9,13 +9,14 @@ import java.io.File;
 import app.bird.GameTimer;
 import app.core.GameState;
 import app.core.MenuGame;
+import app.game.GameScreen;
 import game.hummingbird.capture.ScreenCapture;
 import game.hummingbird.core.RenderContext;
 
 /**
  * Sends the result to the friend picked in the contacts dialog: once opened, the next draw saves
- * a screenshot and hands it with the result line to a message to the friend's phone, then the
- * hud closes.
+ * a screenshot and hands it with the result line to a message to the friend's phone, counts the
+ * message sent, then the hud closes.
  */
 public final class Hud extends SlideWidget {
     /** The picked contact, copied in by ResultScreen before open(). */
@@ -37,6 +38,7 @@ public final class Hud extends SlideWidget {
             final String text = "#KAPOW# " + GameState.getProfile().getPlayerName() + " hit " + GameState.getProfile().getTargetName()
                     + " fly for " + GameTimer.toMeters(MenuGame.timer.getX() - 220.0f) + " meters!!!";
             final String phone = selectedPhone;
+            GameScreen.mmSendTimes++;
             // Activities are started from the Android UI thread.
             RenderContext.getActivity().runOnUiThread(new Runnable() {
                 @Override

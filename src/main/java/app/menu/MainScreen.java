@@ -57,6 +57,7 @@ public final class MainScreen extends SlideWidget {
                 RenderContext.playSound(Assets.startSound, Display.soundVolume);
             } else if(this.optionsButton.isClicked()) {
                 GameState.setState(7);
+                RenderContext.getActivity().runOnUiThread(new ShopDialog());
                 RenderContext.playSound(Assets.optionsSound, Display.soundVolume);
             }
         }
@@ -100,6 +101,8 @@ public final class MainScreen extends SlideWidget {
     public final void reset() {
         this.initState();
         super.restart();
+        // A fresh strip: its inventory reads the weapon counts of the profile now playing.
+        this.banner = new ItemBar();
         this.banner.initState();
         this.banner.lastVisible = 0;
         this.banner.selectedPage = 0;

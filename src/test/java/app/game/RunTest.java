@@ -1,8 +1,12 @@
 package app.game;
 
-import app.bird.BirdBoost;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.bird.AimMeter;
 import app.bird.CharacterBase;
 import app.bird.GameTimer;
+import app.bird.SaveData;
 import app.core.GameState;
 import app.core.MenuGame;
 import game.hummingbird.core.Driver;
@@ -12,49 +16,80 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/**
+ * Job 6: a run on stage 1, played by taps: the wind-up, the strike and its aim meter, the flight
+ * with its bee, the catch, the strikes again, the landing, the walk off and the results.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RunTest {
 
-	static void probe(String what) {
-		System.out.println(what + " f" + Driver.frame + " st" + GameState.getState() + " t" + MenuGame.stateTimer
-				+ " bird " + CharacterBase.getTimer()
-				+ " target " + MenuGame.timer.getX() + "," + MenuGame.timer.getY() + " v " + MenuGame.timer.getVelocityX() + "," + MenuGame.timer.getVelocityY()
-				+ " cam " + MenuGame.saveData.getX() + "," + MenuGame.saveData.getY());
-	}
-
-	int play(int meterDelay, boolean rocket) throws Exception {
+	@Test
+	public void tapsStrikeTheTargetAwayUntilItLandsAndTheResultsBegin() throws Exception {
 		Driver.launch();
 		Driver.frames(140);
-		GameState.getProfile().setSaveSlot(1);
-		GameState.getProfile().startNewGame("Ann");
-		GameState.getProfile().setCharacter(1);
-		if (rocket) BirdBoost.activeType = 1;
+		SaveData profile = GameState.getProfile();
+		profile.setSaveSlot(1);
+		profile.startNewGame("Ann");
+		profile.setCharacter(1);
 		GameState.setState(2);
-		Driver.frames(65);
+		while (GameState.getState() != 9 && Driver.frame < 260) {
+			Driver.frames(1);
+		}
 		Driver.tap(200, 210);
 		Driver.frames(30);
-		for (int i = 0; i < 3; i++) { Driver.tap(100, 100); Driver.frames(5); }
-		int f0 = Driver.frame;
-		int aimAt = -1, launches = 0;
-		for (int i = 0; i < 3000 && MenuGame.stateTimer != 107; i++) {
-			float vx = MenuGame.timer.getVelocityX(), vy = MenuGame.timer.getVelocityY(); int st = MenuGame.stateTimer;
-			Driver.frames(1);
-			if (st == 104 && MenuGame.stateTimer == 104 && Math.abs(MenuGame.timer.getVelocityX() - vx) > 0.01f) System.out.println("  vx " + vx + "," + vy + " -> " + MenuGame.timer.getVelocityX() + "," + MenuGame.timer.getVelocityY() + " at f" + Driver.frame);
-			if (st == 105 && MenuGame.stateTimer == 104) { launches++; probe("launched"); if (rocket && launches == 1) Driver.step("shot /tmp/h5/rocket.png"); }
-			if (rocket && launches == 1 && Driver.frame % 10 == 0) Driver.step("shot /tmp/h5/rocket" + Driver.frame + ".png");
-			if (GameState.getState() == 9) { probe("help"); Driver.tap(200, 210); }
-			else if (MenuGame.stateTimer == 105 && aimAt < 0) { aimAt = Driver.frame; }
-			else if (MenuGame.stateTimer == 105 && Driver.frame - aimAt == meterDelay) { probe("stop meter " + MenuGame.audioPlayer.getAimMeter().getValue()); Driver.tap(200, 120); }
-			else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && MenuGame.timer.getY() > -70) { aimAt = -1; probe("strike"); Driver.tap(200, 120); }
+		assertEquals(5, GameState.getState());
+		// Three taps wind up: 100 -> 101 -> 102 -> 103, then the bird's loops lead to 104.
+		for (int t = 101; t <= 103; t++) {
+			Driver.tap(100, 100);
+			assertEquals(t, MenuGame.stateTimer);
+			Driver.frames(5);
 		}
-		probe("end");
-		int m = GameTimer.toMeters(MenuGame.timer.getX() - 220f);
-		System.out.println("METRES meterDelay " + meterDelay + " rocket " + rocket + ": " + m + " frames " + (Driver.frame - f0) + " boost now " + BirdBoost.activeType);
-		return m;
-	}
+		while (MenuGame.stateTimer == 103 && Driver.frame < 400) {
+			Driver.frames(1);
+		}
+		assertEquals(104, MenuGame.stateTimer);
 
-	@Test public void low() throws Exception { play(6, false); }
-	@Test public void high() throws Exception { play(30, false); }
-	@Test public void rocket() throws Exception { play(12, true); }
+		// Played as a player would: strike when the bird stands ready by the target on the floor,
+		// stop the meter 12 frames after it starts, close the help panels.
+		AimMeter meter = MenuGame.audioPlayer.getAimMeter();
+		GameTimer target = MenuGame.timer;
+		int strikes = 0, aimFrames = 0, catches = 0, kicks = 0, walked = 0;
+		for (int i = 0; i < 3000 && MenuGame.stateTimer != 107; i++) {
+			int before = MenuGame.stateTimer;
+			float vx = target.getVelocityX();
+			Driver.frames(1);
+			if (before == 105 && MenuGame.stateTimer == 104) {
+				// Launched at the meter's share of 64 degrees (one frame of gravity since).
+				double degrees = Math.toDegrees(Math.atan2(-(target.getVelocityY() - target.getGravity()), target.getVelocityX()));
+				assertEquals(meter.getValue() * 64.0, degrees, 0.5);
+				strikes++;
+			} else if (before == 104 && MenuGame.stateTimer == 104) {
+				// A bee kicks the target forward; nothing else speeds it up in this run.
+				kicks += target.getVelocityX() > vx + 1f ? 1 : 0;
+				// The camera follows the target.
+				float centre = target.getX() + 32f - MenuGame.saveData.getX();
+				assertTrue(centre > 0f && centre < 400f);
+			}
+			catches += CharacterBase.getTimer() == 5 ? 1 : 0;
+			walked += MenuGame.stateTimer == 106 ? 1 : 0;
+			if (GameState.getState() == 9) {
+				Driver.tap(200, 210);
+			} else if (MenuGame.stateTimer == 105 && ++aimFrames == 12) {
+				Driver.tap(200, 120);
+				assertTrue(meter.isStopped());
+			} else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && target.getY() > -70f) {
+				aimFrames = 0;
+				Driver.tap(200, 120);
+			}
+		}
+		assertEquals(107, MenuGame.stateTimer);
+		assertTrue(strikes >= 2);
+		assertTrue(catches > 0);
+		assertTrue(kicks > 0);
+		assertTrue(walked > 0);
+		int metres = GameTimer.toMeters(target.getX() - 220f);
+		System.out.println("distance " + metres + " m");
+		assertTrue(metres > 0);
+	}
 }

@@ -48,5 +48,19 @@ public class ProbeH67Test {
 		Driver.frames(80);
 		probe("shop");
 		Driver.step("shot /tmp/h67/shots/shop.png");
+		GameState.getProfile().setMoney(500);
+		float cx = MenuGame.saveData.getX(), cy = MenuGame.saveData.getY();
+		System.out.println("weapons " + java.util.Arrays.toString(GameState.getProfile().getWeaponCounts()) + " eq " + GameState.getProfile().getEquippedWeapon());
+		Driver.tap(50, -41 - cy);
+		Driver.frames(10);
+		Driver.step("shot /tmp/h67/shots/select.png");
+		Driver.tap(253.5f, 98.5f);
+		Driver.frames(10);
+		System.out.println("after buy money " + GameState.getProfile().getMoney() + " weapons " + java.util.Arrays.toString(GameState.getProfile().getWeaponCounts()) + " sold " + java.util.Arrays.toString(WeaponShopScreen.sold));
+		Driver.step("shot /tmp/h67/shots/bought.png");
+		Driver.tap(56 + 57, 48);
+		Driver.frames(10);
+		System.out.println("eq " + GameState.getProfile().getEquippedWeapon());
+		Driver.step("shot /tmp/h67/shots/equip.png");
 	}
 }

@@ -1,0 +1,61 @@
+package app.effects;
+
+import static org.junit.Assert.assertEquals;
+
+import app.bird.BirdBoost;
+import app.bird.CharacterBase;
+import app.bird.SaveData;
+import app.core.GameState;
+import app.core.MenuGame;
+import game.hummingbird.core.Driver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 7: a rocket bought in the shop goes off at the run's first launch, pushes, and burns out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ItemSetTest {
+
+	@Test
+	public void aBoughtRocketPushesTheTargetForFortyFramesOnce() throws Exception {
+		Driver.launch();
+		Driver.frames(140);
+		SaveData profile = GameState.getProfile();
+		profile.setSaveSlot(1);
+		profile.startNewGame("Ann");
+		profile.setCharacter(1);
+		// What buying the rocket in the shop leaves for the next run.
+		BirdBoost.activeType = 1;
+		GameState.setState(2);
+		while (GameState.getState() != 9 && Driver.frame < 260) {
+			Driver.frames(1);
+		}
+		Driver.tap(200, 210);
+		Driver.frames(30);
+		for (int i = 0; i < 3; i++) {
+			Driver.tap(100, 100);
+			Driver.frames(5);
+		}
+		while (CharacterBase.getTimer() != 10 && Driver.frame < 500) {
+			Driver.frames(1);
+		}
+		Driver.tap(200, 120);
+		Driver.frames(12);
+		Driver.tap(200, 120);
+		while (MenuGame.stateTimer != 104 && Driver.frame < 600) {
+			Driver.frames(1);
+		}
+		// Launched this frame: the rocket took hold at once and stays on the target 40 frames.
+		assertEquals(0, BirdBoost.activeType);
+		int pushes = 0;
+		for (int i = 0; i < 80; i++) {
+			float vx = MenuGame.timer.getVelocityX();
+			Driver.frames(1);
+			pushes += Math.abs(MenuGame.timer.getVelocityX() - vx - 0.5f) < 0.001f ? 1 : 0;
+		}
+		assertEquals(39, pushes);
+	}
+}

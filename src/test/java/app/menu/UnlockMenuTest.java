@@ -1,0 +1,52 @@
+package app.menu;
+
+import static org.junit.Assert.assertEquals;
+
+import app.bird.SaveData;
+import app.core.GameState;
+import app.core.MenuGame;
+import game.hummingbird.core.Driver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 12: a new player's first run opens the first-strike help panel (state 9) once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class UnlockMenuTest {
+
+	@Test
+	public void theFirstStrikeHelpShowsOnceAndHoldsTheRunUntilOk() throws Exception {
+		Driver.launch();
+		Driver.frames(140);
+		SaveData profile = GameState.getProfile();
+		profile.setSaveSlot(1);
+		profile.startNewGame("Ann");
+		profile.setCharacter(1);
+		GameState.setState(2);
+		while (GameState.getState() == 2 && Driver.frame < 240) {
+			Driver.frames(1);
+		}
+		// The run's first update opens the panel; the profile has not seen it yet.
+		Driver.frames(30);
+		assertEquals(9, GameState.getState());
+		assertEquals(-1, profile.getStat1Level());
+		// Taps beside its OK button do not reach the run.
+		Driver.tap(100, 100);
+		Driver.frames(5);
+		assertEquals(9, GameState.getState());
+		assertEquals(100, MenuGame.stateTimer);
+		// OK closes it after its fade and marks it seen.
+		Driver.tap(200, 210);
+		Driver.frames(30);
+		assertEquals(5, GameState.getState());
+		assertEquals(1, profile.getStat1Level());
+		// It does not open again, and the run takes taps again.
+		Driver.frames(30);
+		assertEquals(5, GameState.getState());
+		Driver.tap(100, 100);
+		assertEquals(101, MenuGame.stateTimer);
+	}
+}
