@@ -17,7 +17,7 @@ public final class MainActivity extends HbeActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (GameState.getState() == 5) {
+		if (game != null && GameState.getState() == 5) {
 			game.pause();
 		}
 	}
@@ -25,7 +25,7 @@ public final class MainActivity extends HbeActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (GameState.getState() == 5) {
+		if (game != null && GameState.getState() == 5) {
 			game.resume();
 		}
 	}

@@ -1,0 +1,48 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.bird.SaveData;
+import game.hummingbird.core.Driver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 14: Back in a run asks "Back To Menu ?"; Yes pauses the stage's music and shows the title. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class BackToMenuTest {
+
+	@Test
+	public void backInARunLeadsToTheTitle() throws Exception {
+		Driver.launch();
+		Driver.frames(140);
+		SaveData profile = GameState.getProfile();
+		profile.setSaveSlot(1);
+		profile.startNewGame("Ann");
+		profile.setStat1Level(1);
+		GameState.setState(2);
+		while (GameState.getState() == 2 && Driver.frame < 400) {
+			Driver.frames(1);
+		}
+		assertEquals(5, GameState.getState());
+		assertTrue(Assets.levelOneMusic.isPlaying());
+
+		Driver.back();
+		assertEquals("Back To Menu ?", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		Driver.dialogButton("negative");
+		Driver.frames(2);
+		assertEquals(5, GameState.getState());
+
+		Driver.back();
+		Driver.dialogButton("positive");
+		assertEquals(8, GameState.getState());
+		assertFalse(Assets.levelOneMusic.isPlaying());
+	}
+}

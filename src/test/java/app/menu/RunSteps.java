@@ -1,0 +1,89 @@
+package app.menu;
+
+import static org.junit.Assert.assertTrue;
+
+import app.bird.CharacterBase;
+import app.core.GameState;
+import app.core.MenuGame;
+import game.hummingbird.core.Driver;
+
+import java.util.function.BooleanSupplier;
+
+/** Steps through the program for the pause, result and item panel tests, by taps on the Driver. */
+final class RunSteps {
+
+	private RunSteps() {
+	}
+
+	/** Frames, one at a time, until the condition holds; fails after max frames. */
+	static void until(BooleanSupplier condition, int max) throws Exception {
+		for (int i = 0; i < max && !condition.getAsBoolean(); i++) {
+			Driver.frames(1);
+		}
+		assertTrue("still waiting after " + max + " frames, state " + GameState.getState() + " stateTimer " + MenuGame.stateTimer,
+				condition.getAsBoolean());
+	}
+
+	/** From the launch into a new player's run: title, Play, slot 1, name, Yes, Next, loading, the help panel's OK. */
+	static void newPlayerRun(String name) throws Exception {
+		Driver.launch();
+		Driver.frames(400);
+		Driver.tap(300, 150); // Play
+		Driver.frames(40);
+		Driver.tap(260, 90); // slot 1
+		Driver.type(name);
+		Driver.dialogButton("positive");
+		Driver.frames(60);
+		Driver.tap(100, 120); // Yes: the left side
+		Driver.frames(30);
+		Driver.tap(380, 136); // Next: loading
+		until(() -> GameState.getState() == 9, 300); // the run's first help panel
+		Driver.tap(200, 210); // its OK
+		until(() -> GameState.getState() == 5, 60);
+	}
+
+	/** The level-start taps, then strikes as a player would, until the target has landed and the results show (stateTimer 107). */
+	static void strikeToResults() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			Driver.tap(100, 100);
+			Driver.frames(5);
+		}
+		int aimAt = -1;
+		for (int i = 0; i < 3000 && MenuGame.stateTimer != 107; i++) {
+			Driver.frames(1);
+			if (GameState.getState() == 9) {
+				Driver.tap(200, 210); // a help panel's OK
+			} else if (MenuGame.stateTimer == 105 && aimAt < 0) {
+				aimAt = Driver.frame;
+			} else if (MenuGame.stateTimer == 105 && Driver.frame - aimAt == 12) {
+				Driver.tap(200, 120); // stops the aim meter: the strike
+			} else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && MenuGame.timer.getY() > -70) {
+				aimAt = -1;
+				Driver.tap(200, 120); // the bird stands ready: strike again
+			}
+		}
+		assertTrue(MenuGame.stateTimer == 107);
+	}
+
+	/**
+	 * Faster than strikeToResults: the target is put down `metres` from its start and the run ends
+	 * there as GameTimer ends it (stateTimer 106); the bird walks on to the results.
+	 */
+	static void landAt(int metres) throws Exception {
+		MenuGame.timer.setPosition(220f + metres * 10f + 5f, -64f);
+		MenuGame.stateTimer = 106;
+		until(() -> MenuGame.stateTimer == 107, 300);
+	}
+
+	/** The result lines (320 frames after a 24-frame fade), the buttons' fade and the achievement picture are through. */
+	static void untilResultButtons() throws Exception {
+		Driver.frames(24 + 320 + 33 + 140);
+	}
+
+	/** The shop button slides the view 400 units right, onto the item panel (stateTimer 108). */
+	static void toItemPanel() throws Exception {
+		Driver.tap(348, 160);
+		until(() -> MenuGame.stateTimer == 108, 5);
+		Driver.frames(50);
+	}
+}
