@@ -192,9 +192,9 @@ public final class SaveData {
 		this.playTime += seconds;
 	}
 
-	/** A weapon unlocked in the shop can be used without limit, like the starter weapon. */
+	/** A weapon bought in the shop goes into the slot's record with its count. */
 	public final void unlockWeapon(int index) {
-		this.lastNumbers[index] = '\uFFFF';
+		this.storage.put("user" + this.saveSlot, "lastNumber_wep" + index, this.lastNumbers[index]);
 	}
 
 	public final void copyFrom(SaveData data) {

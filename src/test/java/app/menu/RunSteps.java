@@ -24,8 +24,14 @@ final class RunSteps {
 				condition.getAsBoolean());
 	}
 
-	/** From the launch into a new player's run: title, Play, slot 1, name, Yes, Next, loading, the help panel's OK. */
+	/** From the launch into a new player's run: title, Play, slot 1, name, Yes, then Next. */
 	static void newPlayerRun(String name) throws Exception {
+		newPlayer(name);
+		play();
+	}
+
+	/** From the launch to the character choice of a new player: title, Play, slot 1, name, Yes. */
+	static void newPlayer(String name) throws Exception {
 		Driver.launch();
 		Driver.frames(400);
 		Driver.tap(300, 150); // Play
@@ -36,6 +42,10 @@ final class RunSteps {
 		Driver.frames(60);
 		Driver.tap(100, 120); // Yes: the left side
 		Driver.frames(30);
+	}
+
+	/** Next on the character choice: loading, then the run and its first help panel's OK. */
+	static void play() throws Exception {
 		Driver.tap(380, 136); // Next: loading
 		until(() -> GameState.getState() == 9, 300); // the run's first help panel
 		Driver.tap(200, 210); // its OK
@@ -78,6 +88,19 @@ final class RunSteps {
 	/** The result lines (320 frames after a 24-frame fade), the buttons' fade and the achievement picture are through. */
 	static void untilResultButtons() throws Exception {
 		Driver.frames(24 + 320 + 33 + 140);
+	}
+
+	/** A private field's value, for what the screens keep to themselves. */
+	static Object field(Object owner, Class<?> type, String name) throws Exception {
+		java.lang.reflect.Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
+	/** The item panel of the run's results. */
+	static MainScreen itemPanel() throws Exception {
+		Object results = field(MenuGame.audioPlayer, app.bird.AudioPlayer.class, "results");
+		return (MainScreen) field(results, ResultScreen.class, "itemPanel");
 	}
 
 	/** The shop button slides the view 400 units right, onto the item panel (stateTimer 108). */
