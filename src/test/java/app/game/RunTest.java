@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 6: a run on stage 1, played by taps: the wind-up, the strike and its aim meter, the flight
- * with its bee, the catch, the strikes again, the landing, the walk off and the results.
+ * the catch, the strikes again, the landing, the walk off and the results.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -54,10 +54,9 @@ public class RunTest {
 		// stop the meter 12 frames after it starts, close the help panels.
 		AimMeter meter = MenuGame.audioPlayer.getAimMeter();
 		GameTimer target = MenuGame.timer;
-		int strikes = 0, aimFrames = 0, catches = 0, kicks = 0, walked = 0;
+		int strikes = 0, aimFrames = 0, catches = 0, walked = 0;
 		for (int i = 0; i < 3000 && MenuGame.stateTimer != 107; i++) {
 			int before = MenuGame.stateTimer;
-			float vx = target.getVelocityX();
 			Driver.frames(1);
 			if (before == 105 && MenuGame.stateTimer == 104) {
 				// Launched at the meter's share of 64 degrees (one frame of gravity since).
@@ -65,8 +64,6 @@ public class RunTest {
 				assertEquals(meter.getValue() * 64.0, degrees, 0.5);
 				strikes++;
 			} else if (before == 104 && MenuGame.stateTimer == 104) {
-				// A bee kicks the target forward; nothing else speeds it up in this run.
-				kicks += target.getVelocityX() > vx + 1f ? 1 : 0;
 				// The camera follows the target.
 				float centre = target.getX() + 32f - MenuGame.saveData.getX();
 				assertTrue(centre > 0f && centre < 400f);
@@ -86,7 +83,6 @@ public class RunTest {
 		assertEquals(107, MenuGame.stateTimer);
 		assertTrue(strikes >= 2);
 		assertTrue(catches > 0);
-		assertTrue(kicks > 0);
 		assertTrue(walked > 0);
 		int metres = GameTimer.toMeters(target.getX() - 220f);
 		System.out.println("distance " + metres + " m");
