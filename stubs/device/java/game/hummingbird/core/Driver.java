@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith( RobolectricTestRunner.class )
 @Config( qualifiers = "w800dp-h480dp-land-mdpi" )
+// Text that the game draws into bitmaps (TextLabel) shows only with the native graphics.
+@GraphicsMode( GraphicsMode.Mode.NATIVE )
 public final class Driver
 {
 	public static HbeActivity activity;
