@@ -1,13 +1,15 @@
 package app.effects;
 
 import app.bird.BaseScene;
+import app.core.Assets;
 import game.hummingbird.capture.AnimatedSprite;
 import game.hummingbird.capture.Sprite;
 import game.hummingbird.core.Counter;
+import game.hummingbird.core.Resource;
 
 /**
  * Base of the weapons: the item a character holds and swings, and its shop data. A weapon's
- * constructor calls resetEntity() and then sets every field below.
+ * constructor calls setLook() (or resetEntity() and its own look) and then sets every field below.
  */
 public abstract class CollectibleItem extends BaseScene {
     /**
@@ -120,5 +122,19 @@ public abstract class CollectibleItem extends BaseScene {
      */
     public final Sprite getTrail() {
         return region;
+    }
+
+    /**
+     * A weapon's look: its picture held by the centre, and the collect effect that plays when it hits.
+     */
+    protected final void setLook(Resource texture) {
+        super.resetEntity();
+        region = new Sprite(texture, texture.size, texture.offset, texture.width, texture.height);
+        region.setOrigin(texture.width / 2, texture.height / 2);
+
+        Resource effectTexture = Assets.collectEffectTexture;
+        animation = new AnimatedSprite(effectTexture, 3, 10, effectTexture.size, effectTexture.offset, 64, 64);
+        animation.resetToStart();
+        animation.play();
     }
 }
