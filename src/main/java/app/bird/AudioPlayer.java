@@ -72,6 +72,10 @@ public final class AudioPlayer {
         return pauseMenu.getResumeButton();
     }
 
+    public final PauseMenu getPauseMenu() {
+        return pauseMenu;
+    }
+
     public final MusicChannel getChannel() {
         return channel;
     }

@@ -88,9 +88,14 @@ public final class GameState {
 		state.achievementStorage = profile.getStorage();
 	}
 
-	/** Back: in a run it asks whether to go back to the menu; on the title, whether to exit. */
+	/**
+	 * Back: in a run it asks whether to go back to the menu; in the pause menu it resumes the run;
+	 * on the title it asks whether to exit.
+	 */
 	public static void back() {
-		if (current == 5) {
+		if (current == 6) {
+			MenuGame.audioPlayer.getPauseMenu().close();
+		} else if (current == 5) {
 			RenderContext.getActivity().runOnUiThread(new MenuDialogRunnable(state));
 		} else if (current == 3 || current == 8) {
 			RenderContext.getActivity().runOnUiThread(new ExitDialogRunnable(state));

@@ -87,6 +87,7 @@ public final class MainScreen extends SlideWidget {
             this.text.append("@ ");
             this.text.append(GameState.getProfile().getLevel());
             this.text.append("  ` " + GameState.getProfile().getMoney());
+            this.font.setAlpha(255);
             this.font.setScale(0.38F);
             this.font.setSpacing(-27.5F);
             this.font.printAligned(this.posX + 375.0F, this.posY + 218.0F, 1, this.text);

@@ -314,6 +314,15 @@ public final class PauseMenu extends SlideWidget
 		MenuGame.audioPlayer.getChannel().setActive( false );
 	}
 	
+	/** Back in the pause menu: the menu fades out and the run goes on where it stood. */
+	public final void close()
+	{
+		if( !this.sharing && this.interactive )
+		{
+			this.fadingOut = true;
+		}
+	}
+	
 	public final void startTransition()
 	{
 		// Ignored while a share is pending, matching the button guards in update().

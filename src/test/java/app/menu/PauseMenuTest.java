@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: the pause menu over a run: share a screenshot, the back-to-menu dialog, restart. */
+/** Job 8: the pause menu over a run: share a screenshot, the back-to-menu dialog, resume, restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PauseMenuTest {
@@ -40,7 +40,7 @@ public class PauseMenuTest {
 	}
 
 	@Test
-	public void thePauseMenuSharesRestartsAndGoesBackToTheTitle() throws Exception {
+	public void thePauseMenuSharesResumesRestartsAndGoesBackToTheTitle() throws Exception {
 		RunSteps.newPlayerRun("Ann");
 		Driver.tap(100, 100); // the first level-start tap
 		assertEquals(101, MenuGame.stateTimer);
@@ -75,6 +75,13 @@ public class PauseMenuTest {
 		Driver.frames(5);
 		assertEquals(6, GameState.getState());
 
+		Driver.back(); // Resume: the menu fades out and the run goes on where it stood
+		Driver.frames(30);
+		assertEquals(5, GameState.getState());
+		assertEquals(101, MenuGame.stateTimer);
+
+		Driver.tap(18, 18);
+		Driver.frames(30);
 		Driver.tap(142, 140); // Restart
 		assertEquals(100, MenuGame.stateTimer);
 		Driver.frames(30);
