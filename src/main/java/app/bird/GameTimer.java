@@ -6,7 +6,7 @@ import game.hummingbird.collision.CollisionCircle;
 
 /**
  * The flying target: the friend the bird strikes, drawn as Bill, or as Anne when the profile's
- * target character is 2. Its box is 64 units square with x, y at the top-left. It stands on the
+ * target character is 2. Its box is 64 units square around x, y, its centre. It stands on the
  * floor at x 220 until launch sends it flying under gravity; the floor (InputState) bounces it
  * until it lies still, and once it has landed so, the run is over unless the bird stands ready to
  * strike it again. Distances count from x 220, ten units to the metre.
@@ -98,7 +98,7 @@ public final class GameTimer extends BaseScene {
      * The floor stops the fall: the target bounces off it, or slides along it until it lies still.
      */
     final void land() {
-        y = -SIZE;
+        y = -SIZE / 2f;
         velX *= FRICTION;
         if (velY > REST_SPEED) {
             velY = -velY * BOUNCE;
@@ -146,11 +146,11 @@ public final class GameTimer extends BaseScene {
     }
 
     public final float getCenterX() {
-        return x + SIZE / 2f;
+        return x;
     }
 
     public final float getCenterY() {
-        return y + SIZE / 2f;
+        return y;
     }
 
     public final CollisionCircle getHitbox() {
@@ -167,7 +167,7 @@ public final class GameTimer extends BaseScene {
     @Override
     public final void reset() {
         animation = GameState.getProfile().getLastBeatCharId() == 2 ? anne : bill;
-        setPosition(START_X, -SIZE);
+        setPosition(START_X, -SIZE / 2f);
         velX = velY = accelX = accelY = 0f;
         angle = 0f;
         tilt = 0;

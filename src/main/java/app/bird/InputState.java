@@ -21,7 +21,7 @@ public final class InputState {
 
     public final void clear() {
         GameTimer target = MenuGame.timer;
-        if (target.timer != GameTimer.RESTING && target.getY() + GameTimer.SIZE >= 0f && target.getVelocityY() >= 0f) {
+        if (target.timer != GameTimer.RESTING && target.getY() + GameTimer.SIZE / 2f >= 0f && target.getVelocityY() >= 0f) {
             target.land();
         }
     }

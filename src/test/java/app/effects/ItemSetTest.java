@@ -27,6 +27,7 @@ public class ItemSetTest {
 		profile.setSaveSlot(1);
 		profile.startNewGame("Ann");
 		profile.setCharacter(1);
+		profile.setStat2Level(1); // the strike help has been seen
 		// What buying the rocket in the shop leaves for the next run.
 		BirdBoost.activeType = 1;
 		GameState.setState(2);

@@ -65,7 +65,7 @@ public class RunTest {
 				strikes++;
 			} else if (before == 104 && MenuGame.stateTimer == 104) {
 				// The camera follows the target.
-				float centre = target.getX() + 32f - MenuGame.saveData.getX();
+				float centre = target.getX() - MenuGame.saveData.getX();
 				assertTrue(centre > 0f && centre < 400f);
 			}
 			catches += CharacterBase.getTimer() == 5 ? 1 : 0;
@@ -75,7 +75,7 @@ public class RunTest {
 			} else if (MenuGame.stateTimer == 105 && ++aimFrames == 12) {
 				Driver.tap(200, 120);
 				assertTrue(meter.isStopped());
-			} else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && target.getY() > -70f) {
+			} else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && target.getY() > -38f) {
 				aimFrames = 0;
 				Driver.tap(200, 120);
 			}

@@ -67,7 +67,7 @@ final class RunSteps {
 				aimAt = Driver.frame;
 			} else if (MenuGame.stateTimer == 105 && Driver.frame - aimAt == 12) {
 				Driver.tap(200, 120); // stops the aim meter: the strike
-			} else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && MenuGame.timer.getY() > -70) {
+			} else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && MenuGame.timer.getY() > -38) {
 				aimAt = -1;
 				Driver.tap(200, 120); // the bird stands ready: strike again
 			}
@@ -80,7 +80,7 @@ final class RunSteps {
 	 * there as GameTimer ends it (stateTimer 106); the bird walks on to the results.
 	 */
 	static void landAt(int metres) throws Exception {
-		MenuGame.timer.setPosition(220f + metres * 10f + 5f, -64f);
+		MenuGame.timer.setPosition(220f + metres * 10f + 5f, -32f);
 		MenuGame.stateTimer = 106;
 		until(() -> MenuGame.stateTimer == 107, 300);
 	}

@@ -2,6 +2,7 @@ package app.menu;
 
 import static org.junit.Assert.assertEquals;
 
+import app.bird.CharacterBase;
 import app.bird.SaveData;
 import app.core.GameState;
 import app.core.MenuGame;
@@ -12,13 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12: a new player's first run opens the first-strike help panel (state 9) once. */
+/**
+ * Job 12: a new player's first run opens the first-strike help panel (state 9) once, and the
+ * strike help when the bird first stands ready by the target.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class UnlockMenuTest {
 
 	@Test
-	public void theFirstStrikeHelpShowsOnceAndHoldsTheRunUntilOk() throws Exception {
+	public void theStrikeHelpPanelsShowOnceAndHoldTheRunUntilOk() throws Exception {
 		Driver.launch();
 		Driver.frames(140);
 		SaveData profile = GameState.getProfile();
@@ -48,5 +52,16 @@ public class UnlockMenuTest {
 		assertEquals(5, GameState.getState());
 		Driver.tap(100, 100);
 		assertEquals(101, MenuGame.stateTimer);
+
+		Driver.frames(5);
+		Driver.tap(100, 100);
+		Driver.frames(5);
+		Driver.tap(100, 100);
+		RunSteps.until(() -> GameState.getState() == 9, 200);
+		assertEquals(10, CharacterBase.getTimer());
+		assertEquals(104, MenuGame.stateTimer);
+		Driver.tap(200, 210);
+		Driver.frames(30);
+		assertEquals(1, profile.getStat2Level());
 	}
 }
