@@ -62,7 +62,10 @@ public class RunTest {
 				// Launched at the meter's share of 64 degrees (one frame of gravity since).
 				double degrees = Math.toDegrees(Math.atan2(-(target.getVelocityY() - target.getGravity()), target.getVelocityX()));
 				assertEquals(meter.getValue() * 64.0, degrees, 0.5);
-				strikes++;
+				if (strikes++ == 0) {
+					// A bee's kick, so that the first flight goes high enough for the bird to catch it.
+					target.setVelocity(target.getVelocityX(), -20f);
+				}
 			} else if (before == 104 && MenuGame.stateTimer == 104) {
 				// The camera follows the target.
 				float centre = target.getX() - MenuGame.saveData.getX();
