@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.bird.SaveData;
+import app.menu.RunSteps;
 import game.hummingbird.core.Driver;
 
 import org.junit.Test;
@@ -21,16 +21,8 @@ public class BackToMenuTest {
 
 	@Test
 	public void backInARunLeadsToTheTitle() throws Exception {
-		Driver.launch();
-		Driver.frames(140);
-		SaveData profile = GameState.getProfile();
-		profile.setSaveSlot(1);
-		profile.startNewGame("Ann");
-		profile.setStat1Level(1);
-		GameState.setState(2);
-		while (GameState.getState() == 2 && Driver.frame < 400) {
-			Driver.frames(1);
-		}
+		RunSteps.newProfileLoadsARun().setStat1Level(1);
+		RunSteps.until(() -> GameState.getState() != 2, 260);
 		assertEquals(5, GameState.getState());
 		assertTrue(Assets.levelOneMusic.isPlaying());
 

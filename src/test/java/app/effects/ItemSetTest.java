@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import app.bird.BirdBoost;
 import app.bird.CharacterBase;
-import app.bird.SaveData;
 import app.core.GameState;
 import app.core.MenuGame;
+import app.menu.RunSteps;
 import game.hummingbird.core.Driver;
 
 import org.junit.Test;
@@ -21,19 +21,10 @@ public class ItemSetTest {
 
 	@Test
 	public void aBoughtRocketPushesTheTargetForFortyFramesOnce() throws Exception {
-		Driver.launch();
-		Driver.frames(140);
-		SaveData profile = GameState.getProfile();
-		profile.setSaveSlot(1);
-		profile.startNewGame("Ann");
-		profile.setCharacter(1);
-		profile.setStat2Level(1); // the strike help has been seen
+		RunSteps.newProfileLoadsARun().setStat2Level(1); // the strike help has been seen
 		// What buying the rocket in the shop leaves for the next run.
 		BirdBoost.activeType = 1;
-		GameState.setState(2);
-		while (GameState.getState() != 9 && Driver.frame < 260) {
-			Driver.frames(1);
-		}
+		RunSteps.until(() -> GameState.getState() == 9, 120);
 		Driver.tap(200, 210);
 		Driver.frames(30);
 		for (int i = 0; i < 3; i++) {

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import app.bird.AimMeter;
 import app.bird.CharacterBase;
 import app.bird.GameTimer;
-import app.bird.SaveData;
 import app.core.GameState;
 import app.core.MenuGame;
+import app.menu.RunSteps;
 import game.hummingbird.core.Driver;
 
 import org.junit.Test;
@@ -26,16 +26,8 @@ public class RunTest {
 
 	@Test
 	public void tapsStrikeTheTargetAwayUntilItLandsAndTheResultsBegin() throws Exception {
-		Driver.launch();
-		Driver.frames(140);
-		SaveData profile = GameState.getProfile();
-		profile.setSaveSlot(1);
-		profile.startNewGame("Ann");
-		profile.setCharacter(1);
-		GameState.setState(2);
-		while (GameState.getState() != 9 && Driver.frame < 260) {
-			Driver.frames(1);
-		}
+		RunSteps.newProfileLoadsARun();
+		RunSteps.until(() -> GameState.getState() == 9, 120);
 		Driver.tap(200, 210);
 		Driver.frames(30);
 		assertEquals(5, GameState.getState());

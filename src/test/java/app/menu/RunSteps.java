@@ -3,25 +3,40 @@ package app.menu;
 import static org.junit.Assert.assertTrue;
 
 import app.bird.CharacterBase;
+import app.bird.SaveData;
 import app.core.GameState;
 import app.core.MenuGame;
 import game.hummingbird.core.Driver;
 
 import java.util.function.BooleanSupplier;
 
-/** Steps through the program for the pause, result and item panel tests, by taps on the Driver. */
-final class RunSteps {
+/** Steps through the program for the run, pause, result and item panel tests, by taps on the Driver. */
+public final class RunSteps {
 
 	private RunSteps() {
 	}
 
 	/** Frames, one at a time, until the condition holds; fails after max frames. */
-	static void until(BooleanSupplier condition, int max) throws Exception {
+	public static void until(BooleanSupplier condition, int max) throws Exception {
 		for (int i = 0; i < max && !condition.getAsBoolean(); i++) {
 			Driver.frames(1);
 		}
 		assertTrue("still waiting after " + max + " frames, state " + GameState.getState() + " stateTimer " + MenuGame.stateTimer,
 				condition.getAsBoolean());
+	}
+
+	/**
+	 * From the launch straight past the title: a new profile "Ann" in slot 1, and stage 1's loading
+	 * started (state 2). What the profile should hold for the run can still be set.
+	 */
+	public static SaveData newProfileLoadsARun() throws Exception {
+		Driver.launch();
+		Driver.frames(140);
+		SaveData profile = GameState.getProfile();
+		profile.setSaveSlot(1);
+		profile.startNewGame("Ann");
+		GameState.setState(2);
+		return profile;
 	}
 
 	/** From the launch into a new player's run: title, Play, slot 1, name, Yes, then Next. */

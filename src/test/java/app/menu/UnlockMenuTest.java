@@ -23,16 +23,8 @@ public class UnlockMenuTest {
 
 	@Test
 	public void theStrikeHelpPanelsShowOnceAndHoldTheRunUntilOk() throws Exception {
-		Driver.launch();
-		Driver.frames(140);
-		SaveData profile = GameState.getProfile();
-		profile.setSaveSlot(1);
-		profile.startNewGame("Ann");
-		profile.setCharacter(1);
-		GameState.setState(2);
-		while (GameState.getState() == 2 && Driver.frame < 240) {
-			Driver.frames(1);
-		}
+		SaveData profile = RunSteps.newProfileLoadsARun();
+		RunSteps.until(() -> GameState.getState() != 2, 100);
 		// The run's first update opens the panel; the profile has not seen it yet.
 		Driver.frames(30);
 		assertEquals(9, GameState.getState());
