@@ -17,14 +17,7 @@ public class IntroSceneTest {
 
 	@Test
 	public void nextLoadsOnlyOnceASideIsChosen() throws Exception {
-		Driver.launch();
-		Driver.frames(400);
-		Driver.tap(300, 150); // Play
-		Driver.frames(40);
-		Driver.tap(260, 90); // slot 1
-		Driver.type("Alice");
-		Driver.dialogButton("positive");
-		Driver.frames(60);
+		RunSteps.namePlayer("Alice", 90); // slot 1
 		assertEquals("Alice", GameState.getProfile().getPlayerName());
 
 		Driver.tap(380, 136); // Next, no side yet

@@ -23,14 +23,7 @@ public class MenuScreenTest {
 
 	@Test
 	public void aNewPlayerReachesLoadingAndComesBackToAFreshTitle() throws Exception {
-		Driver.launch();
-		Driver.frames(400);
-		Driver.tap(300, 150); // Play
-		Driver.frames(40);
-		Driver.tap(260, 140); // slot 2
-		Driver.type("Alice");
-		Driver.dialogButton("positive");
-		Driver.frames(60);
+		RunSteps.namePlayer("Alice", 140); // slot 2
 		assertEquals(2, GameState.getProfile().getSaveSlot());
 		assertEquals("Alice", GameState.getProfile().getPlayerName());
 		Driver.tap(18, 222); // Skip

@@ -47,16 +47,21 @@ public final class RunSteps {
 
 	/** From the launch to the character choice of a new player: title, Play, slot 1, name, Yes. */
 	static void newPlayer(String name) throws Exception {
+		namePlayer(name, 90); // slot 1
+		Driver.tap(100, 120); // Yes: the left side
+		Driver.frames(30);
+	}
+
+	/** From the launch to the character choice, no side chosen yet: title, Play, the slot at slotY, name, OK. */
+	static void namePlayer(String name, int slotY) throws Exception {
 		Driver.launch();
 		Driver.frames(400);
 		Driver.tap(300, 150); // Play
 		Driver.frames(40);
-		Driver.tap(260, 90); // slot 1
+		Driver.tap(260, slotY);
 		Driver.type(name);
 		Driver.dialogButton("positive");
 		Driver.frames(60);
-		Driver.tap(100, 120); // Yes: the left side
-		Driver.frames(30);
 	}
 
 	/** Next on the character choice: loading, then the run and its first help panel's OK. */
