@@ -339,9 +339,9 @@ public final class SaveData {
 	public final String getPlayerName() {
 		if (Geometry.isLatin1(this.userName)) {
 			if (this.userName.length() > 18)
-				this.userName = this.userName.subSequence(0, 17).toString();
+				this.userName = this.userName.subSequence(0, 18).toString();
 		} else if (this.userName.length() > 9)
-			this.userName = this.userName.subSequence(0, 8).toString();
+			this.userName = this.userName.subSequence(0, 9).toString();
 
 		return this.userName;
 	}
@@ -458,10 +458,10 @@ public final class SaveData {
 	public final String getTargetName() {
 		if (Geometry.isLatin1(this.lastBeatUser)) {
 			if (this.lastBeatUser.length() > 18)
-				this.lastBeatUser = this.lastBeatUser.subSequence(0, 17)
+				this.lastBeatUser = this.lastBeatUser.subSequence(0, 18)
 						.toString();
 		} else if (this.lastBeatUser.length() > 9)
-			this.lastBeatUser = this.lastBeatUser.subSequence(0, 8).toString();
+			this.lastBeatUser = this.lastBeatUser.subSequence(0, 9).toString();
 		return this.lastBeatUser;
 	}
 

@@ -173,6 +173,8 @@ public final class StrikerCharacter extends Actor {
             showEffect = true;
             break;
          case 3:
+            // update holds this animation paused on frame 1, so it starts over here each time.
+            heavyAnim.showFrame(0);
             currentAnim = heavyAnim;
             showEffect = true;
             aiming = true;

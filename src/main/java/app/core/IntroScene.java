@@ -110,8 +110,9 @@ public final class IntroScene extends BaseScene {
           } else if(phase >= 135 && phase < delay + 135) {
             if(phase == 135) {
               // Evaluated once. The new delay immediately shifts every later boundary, including
-              // the end of this wait.
-              delay = (int)(1.5F * RenderContext.randomValue());
+              // the end of this wait. This frame is the wait's first, so the delay is at least 1:
+              // the load at delay+135 is still ahead.
+              delay = 1 + (int)(1.5F * RenderContext.randomValue());
               // For example, delay 1 gives 1 + 285 - 10 = 276.
               fadeDuration = delay + 285 - 10;
             }

@@ -36,7 +36,8 @@ public final class Mosquito extends MovingEntity {
                 velY = (MenuGame.timer.getY() - posY) / 20;
 
                 hitbox.moveTo(posX, posY);
-                if (hitbox.intersects(MenuGame.timer.getHitbox())) {
+                // Only a target in flight is bitten: one lying on the floor has no speed to lose.
+                if (MenuGame.timer.getVelocityX() != 0 && hitbox.intersects(MenuGame.timer.getHitbox())) {
                     bitten = true;
                     MenuGame.timer.setVelocity(MenuGame.timer.getVelocityX() * 2 / 3, MenuGame.timer.getVelocityY());
 

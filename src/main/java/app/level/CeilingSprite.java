@@ -17,7 +17,7 @@ public final class CeilingSprite extends StaticObject {
         this.x = -12.0f;
         this.y = -238.0f;
         Resource model = Assets.ceilingTexture;
-        this.renderer = new SpriteRenderer(model, model.offset, model.size, model.width, model.height);
+        this.renderer = new SpriteRenderer(model, model.size, model.offset, model.width, model.height);
         this.renderer.setOrigin(model.size, model.height);
     }
 

@@ -17,7 +17,7 @@ public final class FloorSprite extends StaticObject {
         this.x = 0.0f;
         this.y = 6.0f;
         Resource model = Assets.floorTexture;
-        this.renderer = new SpriteRenderer(model, model.offset, model.size, model.width, model.height);
+        this.renderer = new SpriteRenderer(model, model.size, model.offset, model.width, model.height);
         this.renderer.setOrigin(model.size, model.height);
     }
 

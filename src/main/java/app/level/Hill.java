@@ -15,8 +15,8 @@ public final class Hill extends Drawable {
         this.farTexture = Assets.hillFarResource;
         this.nearTexture = Assets.hillNearResource;
 
-        this.farSprite = new Sprite(this.farTexture, this.farTexture.size, this.farTexture.offset, this.farTexture.depth, this.farTexture.refCount);
-        this.nearSprite = new Sprite(this.nearTexture, this.nearTexture.size, this.nearTexture.offset, this.nearTexture.depth, this.nearTexture.refCount);
+        this.farSprite = new Sprite(this.farTexture, this.farTexture.size, this.farTexture.offset, this.farTexture.width, this.farTexture.height);
+        this.nearSprite = new Sprite(this.nearTexture, this.nearTexture.size, this.nearTexture.offset, this.nearTexture.width, this.nearTexture.height);
 
         this.farSprite.setOrigin(0.0f, this.farTexture.height);
         this.nearSprite.setOrigin(0.0f, this.nearTexture.height);

@@ -225,29 +225,29 @@ public final class Level extends Drawable {
         // neighbours.
         if (RenderContext.camera().getX() - this.tetherA.getX() < Assets.tetherResource.width * -2 * 2) {
             this.tetherA.setPosition(this.tetherA.getX() - Assets.tetherResource.width * 3 * 2, this.tetherA.getY());
-            this.tetherA.setTarget(this.tetherA.getX() - Assets.tetherResource.width * 3 * 2, this.tetherA.getY());
+            this.tetherA.setTarget(this.tetherA.getX(), this.tetherA.getY());
             this.tetherA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
         } else if (RenderContext.camera().getX() - this.tetherA.getX() > Assets.tetherResource.width * 2 * 2) {
             this.tetherA.setPosition(this.tetherA.getX() + Assets.tetherResource.width * 3 * 2, this.tetherA.getY());
-            this.tetherA.setTarget(this.tetherA.getX() + Assets.tetherResource.width * 3 * 2, this.tetherA.getY());
+            this.tetherA.setTarget(this.tetherA.getX(), this.tetherA.getY());
             this.tetherA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
         }
         if (RenderContext.camera().getX() - this.tetherB.getX() < Assets.tetherResource.width * -2 * 2) {
             this.tetherB.setPosition(this.tetherB.getX() - Assets.tetherResource.width * 3 * 2, this.tetherB.getY());
-            this.tetherB.setTarget(this.tetherB.getX() - Assets.tetherResource.width * 3 * 2, this.tetherB.getY());
+            this.tetherB.setTarget(this.tetherB.getX(), this.tetherB.getY());
             this.tetherB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
         } else if (RenderContext.camera().getX() - this.tetherB.getX() > Assets.tetherResource.width * 2 * 2) {
             this.tetherB.setPosition(this.tetherB.getX() + Assets.tetherResource.width * 3 * 2, this.tetherB.getY());
-            this.tetherB.setTarget(this.tetherB.getX() + Assets.tetherResource.width * 3 * 2, this.tetherB.getY());
+            this.tetherB.setTarget(this.tetherB.getX(), this.tetherB.getY());
             this.tetherB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
         }
         if (RenderContext.camera().getX() - this.tetherC.getX() < Assets.tetherResource.width * -2 * 2) {
             this.tetherC.setPosition(this.tetherC.getX() - Assets.tetherResource.width * 3 * 2, this.tetherC.getY());
-            this.tetherC.setTarget(this.tetherC.getX() - Assets.tetherResource.width * 3 * 2, this.tetherC.getY());
+            this.tetherC.setTarget(this.tetherC.getX(), this.tetherC.getY());
             this.tetherC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
         } else if (RenderContext.camera().getX() - this.tetherC.getX() > Assets.tetherResource.width * 2 * 2) {
             this.tetherC.setPosition(this.tetherC.getX() + Assets.tetherResource.width * 3 * 2, this.tetherC.getY());
-            this.tetherC.setTarget(this.tetherC.getX() + Assets.tetherResource.width * 3 * 2, this.tetherC.getY());
+            this.tetherC.setTarget(this.tetherC.getX(), this.tetherC.getY());
             this.tetherC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
         }
 

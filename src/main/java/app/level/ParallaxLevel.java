@@ -207,31 +207,31 @@ public final class ParallaxLevel extends Drawable {
         // moves by the 6-width repeat.
         if (RenderContext.getInstance().getCameraX() - this.tetherA.getX() < ((-2) * Assets.tetherTexture.width) * 2) {
             this.tetherA.setPosition(this.tetherA.getX() - ((Assets.tetherTexture.width * 3) * 2), this.tetherA.getY());
-            this.tetherA.setTarget(this.tetherA.getX() - ((Assets.tetherTexture.width * 3) * 2), this.tetherA.getY());
+            this.tetherA.setTarget(this.tetherA.getX(), this.tetherA.getY());
             // With the anchor equal to the view's left and top, updatePhysics gives x = target +
             // 0.4 * swing, so the camera offset drops out.
             this.tetherA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
         } else if (RenderContext.getInstance().getCameraX() - this.tetherA.getX() > (Assets.tetherTexture.width * 2) * 2) {
             this.tetherA.setPosition(this.tetherA.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherA.getY());
-            this.tetherA.setTarget(this.tetherA.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherA.getY());
+            this.tetherA.setTarget(this.tetherA.getX(), this.tetherA.getY());
             this.tetherA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
         }
         if (RenderContext.getInstance().getCameraX() - this.tetherB.getX() < ((-2) * Assets.tetherTexture.width) * 2) {
             this.tetherB.setPosition(this.tetherB.getX() - ((Assets.tetherTexture.width * 3) * 2), this.tetherB.getY());
-            this.tetherB.setTarget(this.tetherB.getX() - ((Assets.tetherTexture.width * 3) * 2), this.tetherB.getY());
+            this.tetherB.setTarget(this.tetherB.getX(), this.tetherB.getY());
             this.tetherB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
         } else if (RenderContext.getInstance().getCameraX() - this.tetherB.getX() > (Assets.tetherTexture.width * 2) * 2) {
             this.tetherB.setPosition(this.tetherB.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherB.getY());
-            this.tetherB.setTarget(this.tetherB.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherB.getY());
+            this.tetherB.setTarget(this.tetherB.getX(), this.tetherB.getY());
             this.tetherB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
         }
         if (RenderContext.getInstance().getCameraX() - this.tetherC.getX() < ((-2) * Assets.tetherTexture.width) * 2) {
             this.tetherC.setPosition(this.tetherC.getX() - ((Assets.tetherTexture.width * 3) * 2), this.tetherC.getY());
-            this.tetherC.setTarget(this.tetherC.getX() - ((Assets.tetherTexture.width * 3) * 2), this.tetherC.getY());
+            this.tetherC.setTarget(this.tetherC.getX(), this.tetherC.getY());
             this.tetherC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
         } else if (RenderContext.getInstance().getCameraX() - this.tetherC.getX() > (Assets.tetherTexture.width * 2) * 2) {
             this.tetherC.setPosition(this.tetherC.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherC.getY());
-            this.tetherC.setTarget(this.tetherC.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherC.getY());
+            this.tetherC.setTarget(this.tetherC.getX(), this.tetherC.getY());
             this.tetherC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
         }
         // Walls update after they are repositioned, so their collision lines use this frame's x.

@@ -15,7 +15,7 @@ public final class Puff extends Drawable {
     public final void update() {
         speedX += delta;
         speedY += depth;
-        setPosition(x + speedX - delta / 2.0f, y + speedY - delta / 2.0f);
+        setPosition(x + speedX - delta / 2.0f, y + speedY - depth / 2.0f);
     }
 
     @Override

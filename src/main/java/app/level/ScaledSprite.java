@@ -16,7 +16,7 @@ public final class ScaledSprite extends StaticObject {
         this.x = 20.0f;
         this.y = 28.0f;
         Resource model = Assets.scaledSpriteTexture;
-        this.renderer = new SpriteRenderer(model, model.offset, model.size, model.width, model.height);
+        this.renderer = new SpriteRenderer(model, model.size, model.offset, model.width, model.height);
         this.renderer.setOrigin(model.size, model.height);
     }
 

@@ -9,7 +9,7 @@ import game.hummingbird.physics.CollisionLine;
 
 public final class WallSegment extends AbstractActor {
     private Resource model = Assets.wallTexture;
-    private SpriteRenderer renderer = new SpriteRenderer(this.model, this.model.offset, this.model.size, this.model.width, this.model.height);
+    private SpriteRenderer renderer = new SpriteRenderer(this.model, this.model.size, this.model.offset, this.model.width, this.model.height);
 
     public WallSegment() {
         this.renderer.setOrigin(0.0f, 198.0f);

@@ -76,6 +76,7 @@ public final class ItemBar extends BaseScene {
                     // page 2.
                     if (selectedPage == 0 && i == GameState.getProfile().getEquippedWeapon()) {
                         selectedPage = (visibleCount / 6) + 1;
+                        cursor.page = selectedPage;
                     }
                     visibleCount++;
                 } else {

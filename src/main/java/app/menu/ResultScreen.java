@@ -227,6 +227,7 @@ public final class ResultScreen extends SlideWidget {
                     this.shared = true;
                     RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                     this.shareParams.clear();
+                    this.clock.setToNow();
                     this.shareParams.put(Display.flurryKey, new StringBuilder().append(this.clock.hour).toString());
                     com.flurry.android.FlurryAgent.logEvent("EndShare", this.shareParams);
                 } else if (this.nextButton.isClicked() && !this.shopOpen) {

@@ -124,6 +124,8 @@ public final class StageSelectScreen extends SlideWidget {
                     // In mode 1 back fades out. In mode 2 it only raises returnRequested for
                     // another object to act on. In mode 0 it only plays the sound.
                     if(this.mode == 1) {
+                        // A fade-in still running gives way, so the fade-out runs.
+                        this.fadingIn = false;
                         this.fadingOut = true;
                     } else if(this.mode == 2) {
                         this.returnRequested = true;

@@ -14,7 +14,7 @@ import game.hummingbird.core.RenderContext;
 /**
  * Shop strip of five offers: three weighted weapon picks (slots 0–2) and two weighted one-time
  * upgrades (slots 3 and 4). The slot buttons and the sold flags are static, so every instance
- * shares them and the last reset() call wins.
+ * shares them: a new instance clears them and the last reset() call wins.
  */
 public final class WeaponShopScreen extends BaseScene {
 	
@@ -58,6 +58,8 @@ public final class WeaponShopScreen extends BaseScene {
 		labelPaint = Assets.priceFont;
 		labelText = new StringBuilder("priceWeapons");
 		painter = new UpgradePanel();
+		// No offers until this instance's reset() rolls them: earlier instances' buttons go too.
+		slot0 = slot1 = slot2 = slot3 = slot4 = null;
 		sold = new boolean[5];
 		for (int i = 0; i<5; i++)
 		sold[i]=false;

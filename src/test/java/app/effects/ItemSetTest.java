@@ -1,9 +1,12 @@
 package app.effects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.bird.BirdBoost;
 import app.bird.CharacterBase;
+import app.bird.GameTimer;
+import app.bird.ManagerPair;
 import app.core.GameState;
 import app.core.MenuGame;
 import app.menu.RunSteps;
@@ -49,5 +52,27 @@ public class ItemSetTest {
 			pushes += Math.abs(MenuGame.timer.getVelocityX() - vx - 0.5f) < 0.001f ? 1 : 0;
 		}
 		assertEquals(39, pushes);
+	}
+
+	/** On stage 3 a mosquito comes in each stretch of the first 300 m, each one a fresh one. */
+	@Test
+	public void onTheThirdStageEachMosquitoFliesInAfresh() throws Exception {
+		RunSteps.newProfileLoadsARun();
+		GameState.selectLevel(3);
+		RunSteps.until(() -> GameState.getState() == 9, 120);
+		Driver.tap(200, 210);
+		Driver.frames(30);
+		ItemSpawner spawner = (ItemSpawner) RunSteps.field(MenuGame.scoreBoard, ManagerPair.class, "primaryManager");
+		int[] seen = new int[1];
+		boolean[] was = new boolean[1];
+		RunSteps.strikeToResults(() -> {
+			boolean active = (Boolean) RunSteps.field(spawner, ItemSpawner.class, "active");
+			if (active && !was[0] && GameTimer.toMeters(MenuGame.timer.getX() - 220) < 300) {
+				assertTrue(RunSteps.field(spawner, ItemSpawner.class, "current") instanceof Mosquito);
+				seen[0]++;
+			}
+			was[0] = active;
+		});
+		assertTrue("mosquitoes seen: " + seen[0], seen[0] >= 2);
 	}
 }

@@ -1,11 +1,18 @@
 package app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 
 import app.bird.AimMeter;
 import app.bird.CharacterBase;
 import app.bird.GameTimer;
+import app.bird.SaveData;
+import app.bird.Stage;
+import app.bird.StageController;
 import app.core.GameState;
 import app.core.MenuGame;
 import app.menu.RunSteps;
@@ -31,8 +38,14 @@ public class RunTest {
 		Driver.tap(200, 210);
 		Driver.frames(30);
 		assertEquals(5, GameState.getState());
-		// Three taps wind up: 100 -> 101 -> 102 -> 103, then the bird's loops lead to 104.
-		for (int t = 101; t <= 103; t++) {
+		// A press that the system cancels (a parent view took the gesture) leaves no finger held.
+		Driver.touch(MotionEvent.ACTION_DOWN, 100, 100);
+		Driver.frames(1);
+		Driver.touch(MotionEvent.ACTION_CANCEL, 100, 100);
+		Driver.frames(5);
+		assertEquals(101, MenuGame.stateTimer);
+		// So each tap after it winds up: 101 -> 102 -> 103, then the bird's loops lead to 104.
+		for (int t = 102; t <= 103; t++) {
 			Driver.tap(100, 100);
 			assertEquals(t, MenuGame.stateTimer);
 			Driver.frames(5);
@@ -46,10 +59,12 @@ public class RunTest {
 		// stop the meter 12 frames after it starts, close the help panels.
 		AimMeter meter = MenuGame.audioPlayer.getAimMeter();
 		GameTimer target = MenuGame.timer;
+		Tethers tethers = new Tethers("openLevel");
 		int strikes = 0, aimFrames = 0, catches = 0, walked = 0;
 		for (int i = 0; i < 3000 && MenuGame.stateTimer != 107; i++) {
 			int before = MenuGame.stateTimer;
 			Driver.frames(1);
+			tethers.check();
 			if (before == 105 && MenuGame.stateTimer == 104) {
 				// Launched at the meter's share of 64 degrees (one frame of gravity since).
 				double degrees = Math.toDegrees(Math.atan2(-(target.getVelocityY() - target.getGravity()), target.getVelocityX()));
@@ -82,5 +97,87 @@ public class RunTest {
 		int metres = GameTimer.toMeters(target.getX() - 220f);
 		System.out.println("distance " + metres + " m");
 		assertTrue(metres > 0);
+		assertTrue(tethers.wraps > 0);
+	}
+
+	/**
+	 * Stage 2, the covered level, with the second character: her wind-up takes as long again after
+	 * a restart, the pillars show, and the tethers keep their slots in the flight.
+	 */
+	@Test
+	public void theCoveredStageWithTheSecondCharacter() throws Exception {
+		SaveData profile = RunSteps.newProfileLoadsARun();
+		profile.setCharacter(2);
+		GameState.selectLevel(2);
+		RunSteps.until(() -> GameState.getState() == 9, 120);
+		Driver.tap(200, 210);
+		Driver.frames(30);
+		int first = windUp();
+		Driver.tap(18, 18); // pause
+		Driver.frames(30);
+		Driver.tap(142, 140); // Restart
+		Driver.frames(30);
+		assertEquals(100, MenuGame.stateTimer);
+		// The second wind-up starts from the first frame too, not from the pose the first one held: it
+		// takes as long, give or take the one update that starts the animation's clock the first time.
+		assertEquals(first, windUp(), 1);
+
+		int pillar = BitmapFactory.decodeStream(Driver.activity.getAssets().open("BeatItFly/Game/hillFarResource.png")).getPixel(20, 64);
+		int shown = 0;
+		for (int p : Driver.gl.pixels) {
+			shown += Math.abs((p >> 16 & 255) - (pillar >> 16 & 255)) + Math.abs((p >> 8 & 255) - (pillar >> 8 & 255))
+					+ Math.abs((p & 255) - (pillar & 255)) < 12 ? 1 : 0;
+		}
+		assertTrue("pillar pixels: " + shown, shown > 1000);
+
+		Tethers tethers = new Tethers("coveredLevel");
+		RunSteps.strikeToResults(tethers::check);
+		assertTrue(tethers.wraps > 0);
+	}
+
+	/** The level-start taps; the frames from the last of them until the bird stands ready (stateTimer 104). */
+	private static int windUp() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			Driver.tap(100, 100);
+			Driver.frames(5);
+		}
+		int start = Driver.frame;
+		RunSteps.until(() -> MenuGame.stateTimer == 104, 200);
+		return Driver.frame - start;
+	}
+
+	/**
+	 * A level's three tethers. One that passes four widths from the camera moves to the far side
+	 * and stays there: its target never moves on two frames running.
+	 */
+	private static final class Tethers {
+		private final Object level;
+		private final float[] targets = new float[3];
+		private final boolean[] moved = new boolean[3];
+		int wraps;
+
+		Tethers(String level) throws Exception {
+			Object stage = RunSteps.field(MenuGame.loader, StageController.class, "actor");
+			this.level = RunSteps.field(stage, Stage.class, level);
+			for (int i = 0; i < 3; i++) {
+				targets[i] = target(i);
+			}
+		}
+
+		private float target(int i) throws Exception {
+			Object tether = RunSteps.field(level, level.getClass(), "tether" + "ABC".charAt(i));
+			return (Float) RunSteps.field(tether, tether.getClass(), "targetX");
+		}
+
+		void check() throws Exception {
+			for (int i = 0; i < 3; i++) {
+				float now = target(i);
+				boolean moves = now != targets[i];
+				assertFalse("tether " + i + " wrapped again at once", moves && moved[i]);
+				wraps += moves ? 1 : 0;
+				moved[i] = moves;
+				targets[i] = now;
+			}
+		}
 	}
 }

@@ -2,6 +2,7 @@ package app.menu;
 
 import static org.junit.Assert.assertEquals;
 
+import app.bird.BaseScene;
 import app.bird.SaveData;
 import app.bird.ScoreCalc;
 import app.core.GameState;
@@ -66,5 +67,13 @@ public class ItemBarTest {
 		assertEquals(100, MenuGame.stateTimer);
 		assertEquals(ScoreCalc.levelForDistance(profile.getPower() + WeaponInventory.weapons[6].getItem().getPower()),
 				MenuGame.saveManager.getSpeed());
+
+		// The next results' strip opens on the fish's page, with the cursor on it.
+		RunSteps.landAt(80);
+		RunSteps.untilResultButtons();
+		RunSteps.toItemPanel();
+		strip = RunSteps.itemPanel().banner;
+		assertEquals(2, strip.selectedPage);
+		assertEquals(false, RunSteps.field(RunSteps.field(strip, ItemBar.class, "cursor"), BaseScene.class, "hidden"));
 	}
 }

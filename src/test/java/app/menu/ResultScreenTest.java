@@ -31,7 +31,8 @@ public class ResultScreenTest {
 	public void theResultsKeepTheRecordAndCoinsAndShareWithAFriend() throws Exception {
 		RunSteps.newPlayerRun("Bea");
 		SaveData profile = GameState.getProfile();
-		RunSteps.strikeToResults();
+		RunSteps.strikeToResults(() -> {
+		});
 		int metres = GameTimer.toMeters(MenuGame.timer.getX() - 220f);
 		int coins = profile.getMoney() + ScoreCalc.stars / 10 + 1;
 		assertTrue(metres > 0);

@@ -35,6 +35,7 @@ public final class RunSteps {
 		SaveData profile = GameState.getProfile();
 		profile.setSaveSlot(1);
 		profile.startNewGame("Ann");
+		GameState.selectLevel(1);
 		GameState.setState(2);
 		return profile;
 	}
@@ -72,8 +73,13 @@ public final class RunSteps {
 		until(() -> GameState.getState() == 5, 60);
 	}
 
+	/** What a test checks after each frame of a run. */
+	public interface EachFrame {
+		void check() throws Exception;
+	}
+
 	/** The level-start taps, then strikes as a player would, until the target has landed and the results show (stateTimer 107). */
-	static void strikeToResults() throws Exception {
+	public static void strikeToResults(EachFrame eachFrame) throws Exception {
 		for (int i = 0; i < 3; i++) {
 			Driver.tap(100, 100);
 			Driver.frames(5);
@@ -81,6 +87,7 @@ public final class RunSteps {
 		int aimAt = -1;
 		for (int i = 0; i < 3000 && MenuGame.stateTimer != 107; i++) {
 			Driver.frames(1);
+			eachFrame.check();
 			if (GameState.getState() == 9) {
 				Driver.tap(200, 210); // a help panel's OK
 			} else if (MenuGame.stateTimer == 105 && aimAt < 0) {
@@ -111,7 +118,7 @@ public final class RunSteps {
 	}
 
 	/** A private field's value, for what the screens keep to themselves. */
-	static Object field(Object owner, Class<?> type, String name) throws Exception {
+	public static Object field(Object owner, Class<?> type, String name) throws Exception {
 		java.lang.reflect.Field f = type.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(owner);

@@ -99,7 +99,7 @@ public final class TextRenderer
 	private float measureWidth(String line)
 	{
 		// Measures only up to the first newline. E.g. 5 characters, charWidth 32, spacing 0, scale
-		// 1.5 gives 240; empty text gives 0.
+		// 1.5 gives 247.5; empty text gives 0.
 		int nSize = line.length();
 		if (nSize <= 0)
 		{
@@ -115,7 +115,8 @@ public final class TextRenderer
 				{
 					break;
 				}
-				width += charWidth + spacing;
+				// The pen's advance per character, as the draw methods move it.
+				width += 1.0F + charWidth + spacing;
 			}
 			return scale * width * charScale;
 		}
@@ -143,7 +144,8 @@ public final class TextRenderer
 				{
 					break;
 				}
-				width += charWidth + spacing;
+				// The pen's advance per character, as the draw methods move it.
+				width += 1.0F + charWidth + spacing;
 			}
 			return scale * width * charScale;
 		}

@@ -151,8 +151,8 @@ public final class TouchInput
             }
             TouchInput.prevState0 = TouchInput.state0;
             TouchInput.prevAlt0 = TouchInput.alt0;
-            // Any action except a release marks the pointer as held, with hit 2 meaning it is not
-            // a tap. A release sets hit to 1, a one-shot tap that stays set until cleared.
+            // Any action except a release or a cancel marks the pointer as held, with hit 2 meaning
+            // it is not a tap. A release sets hit to 1, a one-shot tap that stays set until cleared.
             switch (TouchInput.action0) {
                 default: {
                     TouchInput.state0 = 1;
@@ -167,6 +167,15 @@ public final class TouchInput
                     TouchInput.hit0 = 1;
                     // Pointer 1 is released too, so it cannot stay held once only one finger
                     // remains.
+                    TouchInput.state1 = 2;
+                    TouchInput.alt1 = 1;
+                    break;
+                }
+                // 3 is ACTION_CANCEL: the fingers are gone as on a release, but hit keeps its 2,
+                // for this was no tap.
+                case 3: {
+                    TouchInput.state0 = 2;
+                    TouchInput.alt0 = 1;
                     TouchInput.state1 = 2;
                     TouchInput.alt1 = 1;
                     break;
@@ -213,6 +222,12 @@ public final class TouchInput
                     TouchInput.hit0 = 1;
                     break;
                 }
+                // A cancel lets go of both pointers, with no tap.
+                case 3: {
+                    TouchInput.state0 = 2;
+                    TouchInput.alt0 = 1;
+                    break;
+                }
             }
             TouchInput.pressure1 = motionEvent.getPressure(1);
             TouchInput.prevPointer1.set(TouchInput.pointer1);
@@ -250,6 +265,11 @@ public final class TouchInput
                     TouchInput.state1 = 2;
                     TouchInput.alt1 = 1;
                     TouchInput.hit1 = 1;
+                    break;
+                }
+                case 3: {
+                    TouchInput.state1 = 2;
+                    TouchInput.alt1 = 1;
                     break;
                 }
             }

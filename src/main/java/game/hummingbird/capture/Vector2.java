@@ -147,5 +147,15 @@ public final class Vector2 implements Cloneable
         Vector2 vector2 = (Vector2)other;
         return (vector2.x == this.x && vector2.y == this.y);
     }
+    
+    /**
+    * Equal vectors hash alike: adding 0.0F makes -0.0 hash as 0.0, which equals counts as the same.
+    * @return the hash of x and y
+    */
+    @Override
+    public final int hashCode()
+    {
+        return 31 * Float.floatToIntBits(x + 0.0F) + Float.floatToIntBits(y + 0.0F);
+    }
 
 }

@@ -486,9 +486,9 @@ public final class RenderContext
 		return a + random.nextFloat() * ( b - a );
 	}
 
-	/** A random factor in [1, 2). */
+	/** A random factor in [0, 1). */
 	public static float randomValue()
 	{
-		return 1.0f + random.nextFloat();
+		return random.nextFloat();
 	}
 }
