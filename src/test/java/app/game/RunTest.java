@@ -125,8 +125,7 @@ public class RunTest {
 		int pillar = BitmapFactory.decodeStream(Driver.activity.getAssets().open("BeatItFly/Game/hillFarResource.png")).getPixel(20, 64);
 		int shown = 0;
 		for (int p : Driver.gl.pixels) {
-			shown += Math.abs((p >> 16 & 255) - (pillar >> 16 & 255)) + Math.abs((p >> 8 & 255) - (pillar >> 8 & 255))
-					+ Math.abs((p & 255) - (pillar & 255)) < 12 ? 1 : 0;
+			shown += RunSteps.distance(p, pillar) < 4 ? 1 : 0;
 		}
 		assertTrue("pillar pixels: " + shown, shown > 1000);
 

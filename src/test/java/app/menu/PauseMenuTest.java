@@ -34,11 +34,6 @@ public class PauseMenuTest {
 		return n;
 	}
 
-	/** Mean difference of the colour channels. */
-	private static int distance(int p, int q) {
-		return (Math.abs((p >> 16 & 255) - (q >> 16 & 255)) + Math.abs((p >> 8 & 255) - (q >> 8 & 255)) + Math.abs((p & 255) - (q & 255))) / 3;
-	}
-
 	@Test
 	public void thePauseMenuSharesResumesRestartsAndGoesBackToTheTitle() throws Exception {
 		RunSteps.newPlayerRun("Ann");
@@ -67,8 +62,8 @@ public class PauseMenuTest {
 		Bitmap shot = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "ExampleStudio/BTFLY/" + name).getPath());
 		assertEquals(800, shot.getWidth());
 		int there = shot.getPixel(396, 280);
-		assertTrue(distance(there, game[280 * 800 + 396]) < 24);
-		assertTrue(distance(there, shareButton) > 48);
+		assertTrue(RunSteps.distance(there, game[280 * 800 + 396]) < 24);
+		assertTrue(RunSteps.distance(there, shareButton) > 48);
 
 		Driver.tap(254, 140); // Menu
 		Driver.dialogButton("negative"); // No: the pause menu stays

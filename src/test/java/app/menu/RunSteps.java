@@ -117,6 +117,11 @@ public final class RunSteps {
 		Driver.frames(24 + 320 + 33 + 140);
 	}
 
+	/** Mean difference of the colour channels of two pixels. */
+	public static int distance(int p, int q) {
+		return (Math.abs((p >> 16 & 255) - (q >> 16 & 255)) + Math.abs((p >> 8 & 255) - (q >> 8 & 255)) + Math.abs((p & 255) - (q & 255))) / 3;
+	}
+
 	/** A private field's value, for what the screens keep to themselves. */
 	public static Object field(Object owner, Class<?> type, String name) throws Exception {
 		java.lang.reflect.Field f = type.getDeclaredField(name);
