@@ -5,7 +5,7 @@ import app.core.MenuGame;
 import game.hummingbird.capture.Sprite;
 
 /**
- * The aim meter, shown while the bird aims (stateTimer 105): a bar whose fill runs up and down
+ * The aim meter, shown while the bird aims (runState 105): a bar whose fill runs up and down
  * until the player stops it. Its value, 0 to 1, is the share of the steepest launch angle.
  */
 public final class AimMeter {
@@ -63,7 +63,7 @@ public final class AimMeter {
     }
 
     public final void draw() {
-        if (MenuGame.stateTimer == 105) {
+        if (MenuGame.runState == 105) {
             bar.draw(x - 42f, y - 6f, 0f, 42f, 6f);
             fill.draw(x - 40f, y - 4f, 0f, 40f * value, 4f);
         }

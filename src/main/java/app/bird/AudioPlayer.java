@@ -11,8 +11,8 @@ import game.hummingbird.capture.Button;
 /**
  * What a run shows over its scene: the aim meter, the help panels (an UnlockMenu: show(n) opens
  * panel n while the profile has not seen it), the pause menu with its in-game pause button, and the
- * results; with the music channel that the pause menu switches off, and the run's screen. play()
- * updates them in the update pass, stop() draws them in the draw pass, start() readies them for a
+ * results; with the music channel that the pause menu switches off, and the run's screen. update()
+ * updates them in the update pass, draw() draws them in the draw pass, start() readies them for a
  * new run.
  */
 public final class AudioPlayer {
@@ -39,12 +39,12 @@ public final class AudioPlayer {
         }
     }
 
-    public final void play() {
+    public final void update() {
         pauseMenu.update();
         hints.update();
         if (GameState.getState() == 5) {
             // Once the run is over, the pause button fades away.
-            if (MenuGame.stateTimer == 106) {
+            if (MenuGame.runState == 106) {
                 pauseMenu.startFadeOut();
             }
             aimMeter.update();
@@ -52,7 +52,7 @@ public final class AudioPlayer {
         }
     }
 
-    public final void stop() {
+    public final void draw() {
         aimMeter.draw();
         results.refreshShop();
         results.draw();

@@ -67,8 +67,8 @@ public final class Bird extends CharacterBase {
 
         // ---- Position ----
         // Starting position relative to the camera
-        x = 160f + MenuGame.saveData.getX();
-        y = 162f + MenuGame.saveData.getY();
+        x = 160f + MenuGame.camera.getX();
+        y = 162f + MenuGame.camera.getY();
         sprite = new CollisionCircle(x, y, 20f);
 
         this.collided = 0;
@@ -94,26 +94,26 @@ public final class Bird extends CharacterBase {
     @Override
     public final void update() {
         // Handle a new touch outside the corner areas
-        if (TouchInput.isPressed0() && this.collided == 0 && (!MenuGame.audioPlayer.getPauseButton().isEnabled() || TouchInput.getX0() <= 340 || TouchInput.getY0() <= 180) && (TouchInput.getX0() >= 40 || TouchInput.getY0() >= 40)) {
+        if (TouchInput.isPressed0() && this.collided == 0 && (!MenuGame.overlays.getPauseButton().isEnabled() || TouchInput.getX0() <= 340 || TouchInput.getY0() <= 180) && (TouchInput.getX0() >= 40 || TouchInput.getY0() >= 40)) {
 
             // Level start sequence
-            if (MenuGame.stateTimer >= 100 && MenuGame.stateTimer <= 102) {
+            if (MenuGame.runState >= 100 && MenuGame.runState <= 102) {
 
-                if (MenuGame.stateTimer >= 100 && MenuGame.stateTimer <= 104) {
+                if (MenuGame.runState >= 100 && MenuGame.runState <= 104) {
 
                     // Each separate touch advances one stage, 100 → 101 → 102 → 103. Only the step
                     // to 103 starts the level song and sets mode 1.
-                    switch (MenuGame.stateTimer) {
+                    switch (MenuGame.runState) {
                         case 100:
-                            MenuGame.stateTimer = 101;
+                            MenuGame.runState = 101;
                             break;
 
                         case 101:
-                            MenuGame.stateTimer = 102;
+                            MenuGame.runState = 102;
                             break;
 
                         case 102:
-                            MenuGame.stateTimer = 103;
+                            MenuGame.runState = 103;
 
                             // Choose the correct level song based on Level
                             if (GameState.getStage() == 1) {
@@ -133,17 +133,17 @@ public final class Bird extends CharacterBase {
                 }
 
                 // ---- Level Start Animations ---- 
-                if (MenuGame.stateTimer == 102) {
+                if (MenuGame.runState == 102) {
                     this.currentAnim.setAnimation(2);
                 }
 
-                if (MenuGame.stateTimer == 103) {
+                if (MenuGame.runState == 103) {
                     this.currentAnim.setAnimation(3);
                 }
             }
 
             // ---- Handling the Player Attack ----
-            if (this.timer == 10 && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.stateTimer != 105 && frame > 0 && MenuGame.stateTimer != 106 && MenuGame.stateTimer != 107 && MenuGame.stateTimer != 108 && this.currentAnim.getAnimation() != 19) {
+            if (this.timer == 10 && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && frame > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19) {
 
                 this.timer = 11;
                 this.currentAnim.setAnimation(16);
@@ -156,24 +156,24 @@ public final class Bird extends CharacterBase {
                     frame = 0;
                 }
 
-                MenuGame.saveData.follow(this);
+                MenuGame.camera.follow(this);
 
                 // Aiming starts only when the target is between 5 and 80 above zero. Otherwise
                 // timer stays 11 until animation 16 finishes, which leads to state 12.
-                if (-MenuGame.timer.y <= 80 && -MenuGame.timer.y >= 5) {
+                if (-MenuGame.target.y <= 80 && -MenuGame.target.y >= 5) {
 
-                    MenuGame.stateTimer = 105;
-                    MenuGame.saveData.follow(MenuGame.timer);
+                    MenuGame.runState = 105;
+                    MenuGame.camera.follow(MenuGame.target);
 
                     // Start the aim meter
-                    MenuGame.audioPlayer.getAimMeter().start();
-                    MenuGame.audioPlayer.getAimMeter().setPosition(MenuGame.saveData.getX() + 200, MenuGame.saveData.getY() + 80);
+                    MenuGame.overlays.getAimMeter().start();
+                    MenuGame.overlays.getAimMeter().setPosition(MenuGame.camera.getX() + 200, MenuGame.camera.getY() + 80);
                     this.currentAnim.update();
                 }
-            } else if (MenuGame.stateTimer == 105 && this.timer == 11)
+            } else if (MenuGame.runState == 105 && this.timer == 11)
             {
                 this.timer = 12;
-                MenuGame.audioPlayer.getAimMeter().stop();
+                MenuGame.overlays.getAimMeter().stop();
             }
 
             // ---- Handling the Tap Jump ----
@@ -195,16 +195,16 @@ public final class Bird extends CharacterBase {
             this.collided = 0;
 
             // Touch state is cleared only before the end stages 106 and later.
-            if (MenuGame.stateTimer < 106) {
+            if (MenuGame.runState < 106) {
                 TouchInput.reset();
             }
         }
 
         // Stage 105 is aiming. All movement is skipped, and the else branch below only waits for
         // the meter and then launches.
-        if (MenuGame.stateTimer != 105) {
+        if (MenuGame.runState != 105) {
 
-            if (MenuGame.stateTimer == 104) {
+            if (MenuGame.runState == 104) {
                 if (this.currentAnim.getAnimation() == 3 && this.currentAnim.isFinished()) {
                     this.currentAnim.setAnimation(4);
                     if (GameState.getProfile().getLastBeatCharId() == 1) {
@@ -227,8 +227,8 @@ public final class Bird extends CharacterBase {
                         angle = 0;
 
                         // Position relative to the camera
-                        bubblePosX = this.x - MenuGame.saveData.getX();
-                        bubblePosY = this.y - MenuGame.saveData.getY();
+                        bubblePosX = this.x - MenuGame.camera.getX();
+                        bubblePosY = this.y - MenuGame.camera.getY();
                         timer = 3;
                         this.currentAnim.setAnimation(19);
                     }
@@ -239,19 +239,19 @@ public final class Bird extends CharacterBase {
                 }
 
                 if (timer >= 4) {
-                    if (MenuGame.timer.getVelocityY() > 1f && this.timer != 11 && this.timer != 10 || this.timer == 5 || this.timer == 14) {
+                    if (MenuGame.target.getVelocityY() > 1f && this.timer != 11 && this.timer != 10 || this.timer == 5 || this.timer == 14) {
                         // Positive root of cy + vy·t + g·t²/2 = 0, so this is a count of updates
                         // until the target's centre reaches y = 0, not a height. Example: cy =
                         // -100, vy = 2, g = 0.5 gives sqrt(400 + 16) - 4 ≈ 16.4, which is inside
                         // the 0..36 window. A negative root argument gives NaN, and NaN fails both
                         // comparisons, so nothing is triggered.
-                        float predictedPeakY = (float) Math.sqrt(-2 * MenuGame.timer.getCenterY() / MenuGame.timer.getGravity() + (MenuGame.timer.getVelocityY() * MenuGame.timer.getVelocityY()) / (MenuGame.timer.getGravity() * MenuGame.timer.getGravity())) - MenuGame.timer.getVelocityY() / MenuGame.timer.getGravity();
+                        float predictedPeakY = (float) Math.sqrt(-2 * MenuGame.target.getCenterY() / MenuGame.target.getGravity() + (MenuGame.target.getVelocityY() * MenuGame.target.getVelocityY()) / (MenuGame.target.getGravity() * MenuGame.target.getGravity())) - MenuGame.target.getVelocityY() / MenuGame.target.getGravity();
 
                         if (predictedPeakY < 36 && predictedPeakY > 0 && timer2 <= 0) {
                             // Only the fourth qualifying update in a row attacks. Earlier ones
                             // just count up. fpsTimer is also the loop counter in stage 103, which
                             // resets it to 1.
-                            if ((fpsTimer > 3) && !(MenuGame.saveData.isLocked()) && (this.timer != 12) && (this.timer != 13)) {
+                            if ((fpsTimer > 3) && !(MenuGame.camera.isLocked()) && (this.timer != 12) && (this.timer != 13)) {
                                 this.timer = 10;
                                 this.currentAnim.setAnimation(19);
                                 fpsTimer = 1;
@@ -262,7 +262,7 @@ public final class Bird extends CharacterBase {
                         }
                     }
 
-                    if (-MenuGame.timer.getCenterY() < 105 && this.currentAnim.getAnimation() == 19) {
+                    if (-MenuGame.target.getCenterY() < 105 && this.currentAnim.getAnimation() == 19) {
                         bubblePosX = noTarget;
                         bubblePosY = noTarget;
                         this.timer = 10;
@@ -271,7 +271,7 @@ public final class Bird extends CharacterBase {
 
                     // Attacks on its own when the target is less than 420 above, attacks remain,
                     // and the bird is more than 180 left of the target's centre.
-                    if (((-MenuGame.timer.getCenterY() < 420) && (this.timer != 11) && (this.timer != 10)) && (timer2 <= 0) && !MenuGame.saveData.isLocked() && frame > 0 && (this.x < (MenuGame.timer.getCenterX()) - 180)) {
+                    if (((-MenuGame.target.getCenterY() < 420) && (this.timer != 11) && (this.timer != 10)) && (timer2 <= 0) && !MenuGame.camera.isLocked() && frame > 0 && (this.x < (MenuGame.target.getCenterX()) - 180)) {
                         this.timer = 10;
                         this.currentAnim.setAnimation(19);
                     }
@@ -279,35 +279,35 @@ public final class Bird extends CharacterBase {
                     // firstFrame keeps jumpDelay counting (see below), so the camera switches to
                     // the target once, 12 updates after state 4 or later is reached.
                     if (firstFrame && jumpDelay == 12) {
-                        MenuGame.saveData.follow(MenuGame.timer);
-                        MenuGame.saveData.setHeight(168f);
+                        MenuGame.camera.follow(MenuGame.target);
+                        MenuGame.camera.setHeight(168f);
                         firstFrame = false;
                     }
 
-                    if ((-MenuGame.timer.y > 500) || firstFrame) {
+                    if ((-MenuGame.target.y > 500) || firstFrame) {
                         jumpDelay += 1;
                     }
                 }
 
                 // Once the target is more than 500 above, every state not listed here falls back
                 // to state 4 with a fresh jumpDelay.
-                if (-MenuGame.timer.y > 500 && (this.timer != 6 && this.timer != 5) && (this.timer > 4) && (this.timer != 14) && (this.timer != 17) && (this.timer != 18) && this.timer != 11) {
+                if (-MenuGame.target.y > 500 && (this.timer != 6 && this.timer != 5) && (this.timer > 4) && (this.timer != 14) && (this.timer != 17) && (this.timer != 18) && this.timer != 11) {
                     this.timer = 4;
                     jumpDelay = 0;
                 }
 
                 // In state 4, jumpDelay 20 places the bubble on a side chosen from the target's
                 // horizontal speed. jumpDelay 80 attempts the catch.
-                if ((this.timer == 4) && (-MenuGame.timer.y > 500)) {
+                if ((this.timer == 4) && (-MenuGame.target.y > 500)) {
                     if (jumpDelay == 20) {
 
-                        if (MenuGame.timer.getVelocityX() < -1) {
+                        if (MenuGame.target.getVelocityX() < -1) {
 
                             bubblePosX = RenderContext.randomFloat(-40, 40);
                             bubblePosY = RenderContext.randomFloat(320, 400);
 
-                            float distX = MenuGame.timer.getCenterX() - MenuGame.saveData.getX();
-                            float distY = MenuGame.timer.getCenterY() - MenuGame.saveData.getY();
+                            float distX = MenuGame.target.getCenterX() - MenuGame.camera.getX();
+                            float distY = MenuGame.target.getCenterY() - MenuGame.camera.getY();
 
                             bubbleAccelY = 0.24f;
                             // Worked example with bubblePosY = 360 and distY = 0: (3600 - 3000 +
@@ -323,13 +323,13 @@ public final class Bird extends CharacterBase {
                             bubbleAccelX = 0;
                             angle = 0;
 
-                        } else if (MenuGame.timer.getVelocityX() > 1) {
+                        } else if (MenuGame.target.getVelocityX() > 1) {
 
                             bubblePosX = RenderContext.randomFloat(-40, 40);
                             bubblePosY = RenderContext.randomFloat(-160, -80);
 
-                            float distX = MenuGame.timer.getCenterX() - MenuGame.saveData.getX();
-                            float distY = MenuGame.timer.getCenterY() - MenuGame.saveData.getY();
+                            float distX = MenuGame.target.getCenterX() - MenuGame.camera.getX();
+                            float distY = MenuGame.target.getCenterY() - MenuGame.camera.getY();
 
                             bubbleAccelY = 0.24f;
                             // Solves distY = bubblePosY + v·60 + a·60²/2 for v, so the bubble
@@ -350,8 +350,8 @@ public final class Bird extends CharacterBase {
                             bubblePosX = RenderContext.randomFloat(-240, -160);
                             bubblePosY = RenderContext.randomFloat(80, 160);
 
-                            float distX = MenuGame.timer.getCenterX() - MenuGame.saveData.getX();
-                            float distY = MenuGame.timer.getCenterY() - MenuGame.saveData.getY();
+                            float distX = MenuGame.target.getCenterX() - MenuGame.camera.getX();
+                            float distY = MenuGame.target.getCenterY() - MenuGame.camera.getY();
 
                             bubbleAccelY = 0.24f;
                             double flightTime = (60 * 60 - 2 * bubblePosY / bubbleAccelY + 2 * distY / bubbleAccelY) / 2f / 60f;
@@ -369,7 +369,7 @@ public final class Bird extends CharacterBase {
 
                         // The catch succeeds only for a tilt strictly between 10 and 170.
                         // Otherwise the bubble waits again.
-                        if (MenuGame.timer.tilt > 10 && MenuGame.timer.tilt < groundLimit) {
+                        if (MenuGame.target.tilt > 10 && MenuGame.target.tilt < groundLimit) {
                             bubbleVelX = 0;
                             bubbleVelY = 0;
                             bubbleAccelX = 0;
@@ -377,15 +377,15 @@ public final class Bird extends CharacterBase {
                             jumpDelay = 0;
                             this.timer = 5;
                             this.currentAnim.setAnimation(6);
-                            MenuGame.saveData.shake(1, 8);
-                            MenuGame.timer.timer = 9;
+                            MenuGame.camera.shake(1, 8);
+                            MenuGame.target.mode = GameTimer.CARRYING;
 
                         } else {
                             // Pushes jumpDelay far below zero so the jumpDelay == 20 and == 80
                             // checks wait while it counts back up. Example: a ground gap of 144
                             // gives 2·12/0.24 = 100, so jumpDelay becomes -340. A bubble below the
                             // ground gives NaN, which casts to 0, so jumpDelay becomes -240.
-                            jumpDelay = -(int) (2 * Math.sqrt(MenuGame.saveData.getGroundY() - bubblePosY) / 0.240f) - 240;
+                            jumpDelay = -(int) (2 * Math.sqrt(MenuGame.camera.getGroundY() - bubblePosY) / 0.240f) - 240;
                         }
                     }
                 }
@@ -401,21 +401,21 @@ public final class Bird extends CharacterBase {
                     bubblePosX = bubblePosX + bubbleVelX - bubbleAccelX / 2f;
                     bubblePosY = bubblePosY + bubbleVelY - bubbleAccelY / 2f;
 
-                    this.x = MenuGame.saveData.getX() + bubblePosX - MenuGame.saveData.getShakeX();
-                    this.y = MenuGame.saveData.getY() + bubblePosY - MenuGame.saveData.getShakeY();
+                    this.x = MenuGame.camera.getX() + bubblePosX - MenuGame.camera.getShakeX();
+                    this.y = MenuGame.camera.getY() + bubblePosY - MenuGame.camera.getShakeY();
 
                     if (this.timer == 5) {
-                        this.x = MenuGame.timer.getCenterX();
-                        this.y = MenuGame.timer.getCenterY();
+                        this.x = MenuGame.target.getCenterX();
+                        this.y = MenuGame.target.getCenterY();
                         // Inverse of the camera-relative placement above, so leaving state 5
                         // continues from the target's centre.
-                        bubblePosX = this.x + (-(MenuGame.saveData.getX() - MenuGame.saveData.getShakeX()));
-                        bubblePosY = this.y + (-(MenuGame.saveData.getY() - MenuGame.saveData.getShakeY()));
+                        bubblePosX = this.x + (-(MenuGame.camera.getX() - MenuGame.camera.getShakeX()));
+                        bubblePosY = this.y + (-(MenuGame.camera.getY() - MenuGame.camera.getShakeY()));
 
                         // Follows the target's angle only while it lies within about 0..π. The
                         // bird is turned a quarter turn back from it.
-                        if (MenuGame.timer.angle > -0.01f && MenuGame.timer.angle < 3.15f) {
-                            this.angle = MenuGame.timer.angle - (float) (Math.PI / 2);
+                        if (MenuGame.target.angle > -0.01f && MenuGame.target.angle < 3.15f) {
+                            this.angle = MenuGame.target.angle - (float) (Math.PI / 2);
                         }
                     }
                 }
@@ -424,18 +424,18 @@ public final class Bird extends CharacterBase {
                     // Hysteresis: the flag is set outside 40..140 and cleared only strictly inside
                     // that range, and not during animation 6. At exactly 40 or 140 neither branch
                     // changes it.
-                    if (!noPlayerInput && (MenuGame.timer.tilt < 40 || MenuGame.timer.tilt > 140)) {
+                    if (!noPlayerInput && (MenuGame.target.tilt < 40 || MenuGame.target.tilt > 140)) {
                         noPlayerInput = true;
                         this.currentAnim.setAnimation(8);
-                    } else if (noPlayerInput && this.currentAnim.getAnimation() != 6 && MenuGame.timer.tilt > 40 && MenuGame.timer.tilt < 140) {
+                    } else if (noPlayerInput && this.currentAnim.getAnimation() != 6 && MenuGame.target.tilt > 40 && MenuGame.target.tilt < 140) {
                         this.currentAnim.setAnimation(7);
                         noPlayerInput = false;
                     }
 
                     // A tilt below 10 or above 170 drops the bird back into falling state 4,
                     // drifting left under both accelerations.
-                    if ((MenuGame.timer.tilt < 10) || MenuGame.timer.tilt > 180 - 10) {
-                        jumpDelay = -(int) (2 * Math.sqrt(MenuGame.saveData.getGroundY() - bubblePosY) / 0.240f) - 240;
+                    if ((MenuGame.target.tilt < 10) || MenuGame.target.tilt > 180 - 10) {
+                        jumpDelay = -(int) (2 * Math.sqrt(MenuGame.camera.getGroundY() - bubblePosY) / 0.240f) - 240;
                         this.timer = 4;
                         this.angle = 0;
                         bubbleAccelX = -0.12f;
@@ -451,7 +451,7 @@ public final class Bird extends CharacterBase {
                 // Tap jump: the catch check happens 50 counted updates after the jump started,
                 // with the same tilt range as in state 4.
                 if (this.timer == 6 && jumpDelay == 50) {
-                    if (MenuGame.timer.tilt > 10 && MenuGame.timer.tilt < groundLimit) {
+                    if (MenuGame.target.tilt > 10 && MenuGame.target.tilt < groundLimit) {
                         bubbleVelX = 0;
                         bubbleVelY = 0;
                         bubbleAccelX = 0;
@@ -460,10 +460,10 @@ public final class Bird extends CharacterBase {
                         this.timer = 5;
                         this.currentAnim.setAnimation(6);
 
-                        MenuGame.saveData.shake(2, 6);
+                        MenuGame.camera.shake(2, 6);
 
                     } else {
-                        jumpDelay = -(int) (2 * Math.sqrt(MenuGame.saveData.getGroundY() - bubblePosY) / 0.240f) - 240;
+                        jumpDelay = -(int) (2 * Math.sqrt(MenuGame.camera.getGroundY() - bubblePosY) / 0.240f) - 240;
                     }
                 }
 
@@ -473,8 +473,8 @@ public final class Bird extends CharacterBase {
                 } else if (this.timer == 13) {
                     // Keeps x within (target.x - 210, target.x]. Anything outside that range snaps
                     // to target.x - 210.
-                    if ((x > MenuGame.timer.x) || (x <= MenuGame.timer.x - 210)) {
-                        x = MenuGame.timer.x - 210f;
+                    if ((x > MenuGame.target.x) || (x <= MenuGame.target.x - 210)) {
+                        x = MenuGame.target.x - 210f;
                         y = 4f;
                     }
                 }
@@ -495,11 +495,11 @@ public final class Bird extends CharacterBase {
                     }
                     if (this.currentAnim.getAnimation() == 20) {
 
-                        if (-MenuGame.timer.getCenterY() < 420) {
+                        if (-MenuGame.target.getCenterY() < 420) {
                             this.timer = 10;
                         } else {
-                            setPosition(MenuGame.timer.x, MenuGame.timer.y);
-                            this.angle = MenuGame.timer.angle - (float) (Math.PI / 2);
+                            setPosition(MenuGame.target.x, MenuGame.target.y);
+                            this.angle = MenuGame.target.angle - (float) (Math.PI / 2);
                         }
 
                         if (this.currentAnim.isFinished()) {
@@ -507,8 +507,8 @@ public final class Bird extends CharacterBase {
                             bubbleVelY = 0;
                             bubbleAccelX = 0;
                             bubbleAccelY = 0;
-                            bubblePosX = MenuGame.timer.getCenterX() -MenuGame.saveData.getX();
-                            bubblePosY = MenuGame.timer.getCenterY() - MenuGame.saveData.getY();
+                            bubblePosX = MenuGame.target.getCenterX() -MenuGame.camera.getX();
+                            bubblePosY = MenuGame.target.getCenterY() - MenuGame.camera.getY();
                             jumpDelay = 0;
                             this.timer = 5;
                             this.currentAnim.setAnimation(7);
@@ -558,13 +558,13 @@ public final class Bird extends CharacterBase {
                 else if (this.timer == 17) {
 
                     // Follow the target
-                    this.x = MenuGame.timer.getCenterX();
-                    this.y = MenuGame.timer.getCenterY();
+                    this.x = MenuGame.target.getCenterX();
+                    this.y = MenuGame.target.getCenterY();
 
-                    bubblePosX = this.x + (-(MenuGame.saveData.getX() - MenuGame.saveData.getShakeX()));
-                    bubblePosY = this.y + (-(MenuGame.saveData.getY() - MenuGame.saveData.getShakeY()));
+                    bubblePosX = this.x + (-(MenuGame.camera.getX() - MenuGame.camera.getShakeX()));
+                    bubblePosY = this.y + (-(MenuGame.camera.getY() - MenuGame.camera.getShakeY()));
 
-                    this.angle = MenuGame.timer.angle - (float) (Math.PI / 2);
+                    this.angle = MenuGame.target.angle - (float) (Math.PI / 2);
 
                     // timer2 starts at 180 here, so animation 14 starts after 120 updates. Control
                     // returns to state 5 at 0.
@@ -579,8 +579,8 @@ public final class Bird extends CharacterBase {
                         bubbleVelY = 0;
                         bubbleAccelX = 0;
                         bubbleAccelY = 0;
-                        bubblePosX = MenuGame.timer.getCenterX() - MenuGame.saveData.getX();
-                        bubblePosY = MenuGame.timer.getCenterY() - MenuGame.saveData.getY();
+                        bubblePosX = MenuGame.target.getCenterX() - MenuGame.camera.getX();
+                        bubblePosY = MenuGame.target.getCenterY() - MenuGame.camera.getY();
                         jumpDelay = 0;
                         this.timer = 5;
                         this.currentAnim.setAnimation(7);
@@ -621,9 +621,9 @@ public final class Bird extends CharacterBase {
                         // is kept between target.x - 230 and target.x + 20, snapping to target.x -
                         // 210.
                         if (frame > 0) {
-                            x = MenuGame.timer.x - 48;
-                        } else if (this.x > (MenuGame.timer.x + 20) || (this.x <= MenuGame.timer.x - 230)) {
-                            x = MenuGame.timer.x - 210f;
+                            x = MenuGame.target.x - 48;
+                        } else if (this.x > (MenuGame.target.x + 20) || (this.x <= MenuGame.target.x - 230)) {
+                            x = MenuGame.target.x - 210f;
                         }
                         y = 4f;
                         angle = 0;
@@ -631,7 +631,7 @@ public final class Bird extends CharacterBase {
                 }
 
                 if (this.timer == 11) {
-                    this.x = MenuGame.timer.x - 36;
+                    this.x = MenuGame.target.x - 36;
                     this.y = 4f;
 
                     angle = 0;
@@ -640,20 +640,20 @@ public final class Bird extends CharacterBase {
                         if (this.currentAnim.isFinished()) {
                             this.timer = 12;
                             this.currentAnim.setAnimation(15);
-                            MenuGame.saveData.follow(MenuGame.timer);
+                            MenuGame.camera.follow(MenuGame.target);
                         }
                     }
                 }
             }
 
-            if (MenuGame.stateTimer == 106) {
+            if (MenuGame.runState == 106) {
                 if (this.currentAnim.getAnimation() != 17) {
                     // Walks 2 per update toward 190 right of the camera. From the reset point at
                     // camera - 90 that takes 140 updates.
-                    if (this.x < MenuGame.saveData.getX() + 190) {
-                        if (this.x < MenuGame.saveData.getX() - 100)
+                    if (this.x < MenuGame.camera.getX() + 190) {
+                        if (this.x < MenuGame.camera.getX() - 100)
 								{
-                            this.x = MenuGame.saveData.getX() - 90;
+                            this.x = MenuGame.camera.getX() - 90;
                         }
 
                         if (this.currentAnim.getAnimation() != 15) {
@@ -664,26 +664,26 @@ public final class Bird extends CharacterBase {
                         this.x = this.x + speedX;
                         this.y = 4f;
                     } else {
-                        if (this.x > MenuGame.saveData.getX() + 200) {
-                            this.x = MenuGame.saveData.getX() - 90;
+                        if (this.x > MenuGame.camera.getX() + 200) {
+                            this.x = MenuGame.camera.getX() - 90;
                         }
 
                         speedX = 0;
                         this.y = 4f;
 
                         this.currentAnim.setAnimation(17);
-                        MenuGame.stateTimer = 107;
+                        MenuGame.runState = 107;
                         GameState.setPhase(3);
                         Bonuses.clear();
                     }
                 }
             }
 
-            if (MenuGame.stateTimer == 108) {
+            if (MenuGame.runState == 108) {
                 if (this.currentAnim.getAnimation() == 17) {
                     this.currentAnim.setAnimation(15);
                     // Target point for the second walk, 198 right of the camera target.
-                    secondBubbleX = MenuGame.saveData.getTargetX() + 198;
+                    secondBubbleX = MenuGame.camera.getTargetX() + 198;
                     secondBubbleY = 4f;
                 }
 
@@ -698,7 +698,7 @@ public final class Bird extends CharacterBase {
                         if (this.currentAnim.getAnimation() != 1) {
                             this.currentAnim.setAnimation(1);
 
-                            MenuGame.audioPlayer.getHints().show(4);
+                            MenuGame.overlays.getHints().show(4);
                         }
                     }
                 }
@@ -706,7 +706,7 @@ public final class Bird extends CharacterBase {
 
             // fpsTimer counts finished loops here and is reset to 1 so the attack-retry counter
             // also starts from 1.
-            if (MenuGame.stateTimer == 103) {
+            if (MenuGame.runState == 103) {
                 if (this.currentAnim.isFinished()) {
                     fpsTimer = fpsTimer + 1;
 
@@ -714,44 +714,44 @@ public final class Bird extends CharacterBase {
                     if (fpsTimer > 16) {
 
                         fpsTimer = 1;
-                        MenuGame.stateTimer = 104;
+                        MenuGame.runState = 104;
                     }
                 }
             }
 
             if (this.timer != 11 && this.timer != 12) {
                 // Keep the camera height between 62 and 168
-                tempY = (int) (-MenuGame.saveData.getY() - 420);
-                prevOffset = (int) MenuGame.saveData.getHeight();
+                tempY = (int) (-MenuGame.camera.getY() - 420);
+                prevOffset = (int) MenuGame.camera.getHeight();
 
                 if (tempY >= 168) {
-                    MenuGame.saveData.setHeight(168);
+                    MenuGame.camera.setHeight(168);
                 } else if (tempY <= 62) {
-                    MenuGame.saveData.setHeight(62);
+                    MenuGame.camera.setHeight(62);
                 } else {
-                    MenuGame.saveData.setHeight(tempY);
+                    MenuGame.camera.setHeight(tempY);
                 }
 
-                if (prevOffset != (int) MenuGame.saveData.getHeight()) {
+                if (prevOffset != (int) MenuGame.camera.getHeight()) {
                     // Applies only when the whole-unit height actually changed, so sub-unit camera
                     // moves never shift the bubble.
-                    bubblePosY = bubblePosY + (int) (MenuGame.saveData.getHeight() - prevOffset);
+                    bubblePosY = bubblePosY + (int) (MenuGame.camera.getHeight() - prevOffset);
                 }
             }
 
-            if (MenuGame.stateTimer == 100) {
-                MenuGame.audioPlayer.getHints().show(1);
+            if (MenuGame.runState == 100) {
+                MenuGame.overlays.getHints().show(1);
             } else if (this.timer == 5 || this.timer == 6) {
-                if (MenuGame.audioPlayer.getPauseButton().isEnabled()) {
-                    MenuGame.audioPlayer.getHints().show(3);
+                if (MenuGame.overlays.getPauseButton().isEnabled()) {
+                    MenuGame.overlays.getHints().show(3);
                 }
             } else
             {
                 // Same conditions as onFinish, so the hint shows exactly when that call would
                 // start aiming.
-                if ((-MenuGame.timer.y <= 60 && -MenuGame.timer.y >= 5) && (this.timer == 10) && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.stateTimer != 105 && frame > 0 && MenuGame.stateTimer != 106 && MenuGame.stateTimer != 107 && MenuGame.stateTimer != 108 && this.currentAnim.getAnimation() != 19)
+                if ((-MenuGame.target.y <= 60 && -MenuGame.target.y >= 5) && (this.timer == 10) && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && frame > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19)
                 {
-                    MenuGame.audioPlayer.getHints().show(2);
+                    MenuGame.overlays.getHints().show(2);
                 }
             }
 
@@ -765,7 +765,7 @@ public final class Bird extends CharacterBase {
             // Launch happens only after the meter has stopped and animation 16 or 12 has finished.
             // Speed is height scaled by a random 0.9..1.1, for example height 10 gives 9..11.
             if (this.timer == 11) {
-                if (MenuGame.audioPlayer.getAimMeter().isStopped()) {
+                if (MenuGame.overlays.getAimMeter().isStopped()) {
                     this.timer = 12;
                 }
             } else if (this.timer == 12) {
@@ -774,11 +774,11 @@ public final class Bird extends CharacterBase {
                     float djustedXVelocity;
                     djustedXVelocity = RenderContext.randomFloat(0.90f, 1.10f) * height;
 
-                    MenuGame.timer.launch((djustedXVelocity), MenuGame.audioPlayer.getAimMeter().getValue(), 64f);
+                    MenuGame.target.launch((djustedXVelocity), MenuGame.overlays.getAimMeter().getValue(), 64f);
 
                     this.currentAnim.setAnimation(15);
 
-                    MenuGame.stateTimer = 104;
+                    MenuGame.runState = 104;
 
                     if (GameState.getProfile().getLastBeatCharId() == 1) {
                         RenderContext.playSound(Assets.launchSoundOne, Display.soundVolume);
@@ -815,7 +815,7 @@ public final class Bird extends CharacterBase {
         {
             timer = 4;
             this.currentAnim.setAnimation(11);
-            jumpDelay = -(int) (2 * Math.sqrt(MenuGame.saveData.getGroundY() - bubblePosY) / 0.240f) - 240;
+            jumpDelay = -(int) (2 * Math.sqrt(MenuGame.camera.getGroundY() - bubblePosY) / 0.240f) - 240;
             // timer2 outlasts the pushed-back jumpDelay. Example: jumpDelay -340 gives timer2 =
             // 400.
             timer2 = 60 - jumpDelay;
@@ -828,7 +828,7 @@ public final class Bird extends CharacterBase {
         {
             timer = 4;
             this.currentAnim.setAnimation(12);
-            jumpDelay = -(int) (2 * Math.sqrt(MenuGame.saveData.getGroundY() - bubblePosY) / 0.240f) - 240;
+            jumpDelay = -(int) (2 * Math.sqrt(MenuGame.camera.getGroundY() - bubblePosY) / 0.240f) - 240;
             // Same as the knock-back above but with a 90-step margin. Example: jumpDelay -340
             // gives 430.
             timer2 = 90 - jumpDelay;
@@ -871,8 +871,8 @@ public final class Bird extends CharacterBase {
                 this.currentAnim = new StrikerCharacter();
             }
         }
-        x = 160f + MenuGame.saveData.getX();
-        y = 162f + MenuGame.saveData.getY();
+        x = 160f + MenuGame.camera.getX();
+        y = 162f + MenuGame.camera.getY();
 
         // user-influenced stats
         attackStep = GameState.getProfile().getLevel();
@@ -913,7 +913,7 @@ public final class Bird extends CharacterBase {
     @Override
     public final void onFinish() {
         // Same entry as the touch attack, but the target window is 5..60 and aiming always starts.
-        if ((-MenuGame.timer.y <= 60 && -MenuGame.timer.y >= 5) && (this.timer == 10) && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.stateTimer != 105 && frame > 0 && MenuGame.stateTimer != 106 && MenuGame.stateTimer != 107 && MenuGame.stateTimer != 108 && this.currentAnim.getAnimation() != 19)
+        if ((-MenuGame.target.y <= 60 && -MenuGame.target.y >= 5) && (this.timer == 10) && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && frame > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19)
         {
             this.timer = 11;
             this.currentAnim.setAnimation(16);
@@ -925,14 +925,14 @@ public final class Bird extends CharacterBase {
                 frame = 0;
             }
 
-            MenuGame.saveData.follow(this);
+            MenuGame.camera.follow(this);
 
-            MenuGame.stateTimer = 105;
-            MenuGame.saveData.follow(MenuGame.timer);
+            MenuGame.runState = 105;
+            MenuGame.camera.follow(MenuGame.target);
 
             // Start the aim meter
-            MenuGame.audioPlayer.getAimMeter().start();
-            MenuGame.audioPlayer.getAimMeter().setPosition(MenuGame.saveData.getX() + 200, MenuGame.saveData.getY() + 80);
+            MenuGame.overlays.getAimMeter().start();
+            MenuGame.overlays.getAimMeter().setPosition(MenuGame.camera.getX() + 200, MenuGame.camera.getY() + 80);
             this.currentAnim.update();
         }
     }

@@ -11,14 +11,14 @@ import game.hummingbird.collision.CollisionCircle;
  * until it lies still, and once it has landed so, the run is over unless the bird stands ready to
  * strike it again. Distances count from x 220, ten units to the metre.
  * <p>
- * timer is its mode: resting, flying, planing (4: the plane controller holds it level for a while)
+ * mode is resting, flying, planing (4: the plane controller holds it level for a while)
  * or carrying the bird (9: set by the bird when it catches it). angle is the way it flies, turned
  * half round (0 to pi while it rises) and tilt is that angle in whole degrees.
  */
 public final class GameTimer extends BaseScene {
     static final int RESTING = 0;
     static final int FLYING = 1;
-    static final int PLANING = 4;
+    public static final int PLANING = 4;
     static final int CARRYING = 9;
 
     static final float SIZE = 64f;
@@ -33,7 +33,7 @@ public final class GameTimer extends BaseScene {
     private static final int PLANE_FRAMES = 120;
 
     int tilt;
-    int timer;
+    int mode;
     private int planeFrames;
     // Set when a flight has ended with the target lying still.
     private boolean landed;
@@ -59,28 +59,28 @@ public final class GameTimer extends BaseScene {
         velX = (float) (speed * Math.cos(angle));
         velY = (float) (-speed * Math.sin(angle));
         accelY = GRAVITY;
-        timer = FLYING;
+        mode = FLYING;
         animation.setState(7);
     }
 
     @Override
     public final void update() {
-        if (timer == PLANING) {
+        if (mode == PLANING) {
             velY = 0f;
             accelY = 0f;
             if (--planeFrames <= 0) {
-                timer = FLYING;
+                mode = FLYING;
                 accelY = GRAVITY;
             }
         }
-        if (timer != RESTING) {
+        if (mode != RESTING) {
             updateMotion();
             angle = (float) Math.atan2(-velY, -velX);
             tilt = (int) Math.toDegrees(angle);
-        } else if (landed && MenuGame.stateTimer == 104 && (MenuGame.saveManager.frame <= 0 || CharacterBase.getTimer() != 10)) {
+        } else if (landed && MenuGame.runState == 104 && (MenuGame.bird.frame <= 0 || CharacterBase.getTimer() != 10)) {
             // Landed, and the bird has no strike left or is not standing ready (its state 10):
             // the run is over and the bird walks off.
-            MenuGame.stateTimer = 106;
+            MenuGame.runState = 106;
         }
         hitbox.moveTo(getCenterX(), getCenterY());
         animation.setPosition(getCenterX(), getCenterY());
@@ -90,7 +90,7 @@ public final class GameTimer extends BaseScene {
     /**
      * Draws the target (MenuStateHandler calls this in the draw pass).
      */
-    public final void stop() {
+    public final void draw() {
         animation.draw();
     }
 
@@ -102,14 +102,14 @@ public final class GameTimer extends BaseScene {
         velX *= FRICTION;
         if (velY > REST_SPEED) {
             velY = -velY * BOUNCE;
-            timer = FLYING;
+            mode = FLYING;
             animation.setState(8);
         } else {
             velY = 0f;
             if (Math.abs(velX) < 0.1f) {
                 velX = 0f;
                 accelY = 0f;
-                timer = RESTING;
+                mode = RESTING;
                 landed = true;
                 animation.setState(12);
             }
@@ -117,7 +117,7 @@ public final class GameTimer extends BaseScene {
     }
 
     public final void setMode(int mode) {
-        timer = mode;
+        this.mode = mode;
         planeFrames = PLANE_FRAMES;
     }
 
@@ -127,8 +127,8 @@ public final class GameTimer extends BaseScene {
     public final void setVelocity(float x, float y) {
         velX = x;
         velY = y;
-        if (timer == RESTING) {
-            timer = FLYING;
+        if (mode == RESTING) {
+            mode = FLYING;
             accelY = GRAVITY;
         }
     }
@@ -171,7 +171,7 @@ public final class GameTimer extends BaseScene {
         velX = velY = accelX = accelY = 0f;
         angle = 0f;
         tilt = 0;
-        timer = RESTING;
+        mode = RESTING;
         landed = false;
         animation.setState(1);
         hitbox.moveTo(getCenterX(), getCenterY());

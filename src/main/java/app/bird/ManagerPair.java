@@ -13,13 +13,13 @@ public final class ManagerPair {
 		this.secondaryManager.reposition();
 	}
 
-	public final void stop() {
+	public final void update() {
 		this.primaryManager.update();
-		this.secondaryManager.render();
+		this.secondaryManager.update();
 	}
 
 	public final void release() {
 		this.primaryManager.draw();
-		ItemManager.updateAll();
+		ItemManager.drawAll();
 	}
 }

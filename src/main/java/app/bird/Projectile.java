@@ -202,12 +202,12 @@ public final class Projectile extends Mover {
       
          // Per difficulty (208, 216, 221), Y is pulled back when its negation drops below the
          // threshold. For example, difficulty 2 with offY 10 sets -211. Pattern 0 is exempt.
-         if (GameState.getStage() == 1 && pattern != 0 && -MenuGame.saveData.getY() < 208.0f) {
-            MenuGame.saveData.setY(-208.0f + (offY/2));
-         } else if (GameState.getStage() == 2 && pattern != 0 && -MenuGame.saveData.getY() < 216.0f) {
-            MenuGame.saveData.setY(-216.0f + (offY/2));
-         } else if (GameState.getStage() == 3 && pattern != 0 && -MenuGame.saveData.getY() < 221.0f) {
-            MenuGame.saveData.setY(-221.0f + (offY/2));
+         if (GameState.getStage() == 1 && pattern != 0 && -MenuGame.camera.getY() < 208.0f) {
+            MenuGame.camera.setY(-208.0f + (offY/2));
+         } else if (GameState.getStage() == 2 && pattern != 0 && -MenuGame.camera.getY() < 216.0f) {
+            MenuGame.camera.setY(-216.0f + (offY/2));
+         } else if (GameState.getStage() == 3 && pattern != 0 && -MenuGame.camera.getY() < 221.0f) {
+            MenuGame.camera.setY(-221.0f + (offY/2));
          }
 
    }
@@ -219,12 +219,12 @@ public final class Projectile extends Mover {
       if (target != null) {
          moveTo(target.getX() + offX, target.getY() + offY);
 
-         if (GameState.getStage() == 1 && pattern != 0 && -MenuGame.saveData.getY() < 208.0f) {
-            MenuGame.saveData.setY(-208.0f + (offY/2));
-         } else if (GameState.getStage() == 2 && pattern != 0 && -MenuGame.saveData.getY() < 216.0f) {
-            MenuGame.saveData.setY(-216.0f + (offY/2));
-         } else if (GameState.getStage() == 3 && pattern != 0 && -MenuGame.saveData.getY() < 221.0f) {
-            MenuGame.saveData.setY(-221.0f + (offY/2));
+         if (GameState.getStage() == 1 && pattern != 0 && -MenuGame.camera.getY() < 208.0f) {
+            MenuGame.camera.setY(-208.0f + (offY/2));
+         } else if (GameState.getStage() == 2 && pattern != 0 && -MenuGame.camera.getY() < 216.0f) {
+            MenuGame.camera.setY(-216.0f + (offY/2));
+         } else if (GameState.getStage() == 3 && pattern != 0 && -MenuGame.camera.getY() < 221.0f) {
+            MenuGame.camera.setY(-221.0f + (offY/2));
          }
 
          

@@ -6,18 +6,18 @@ import app.effects.ItemSet;
 /**
  * The items in flight of a run: the rocket, the plane controller and the dragonfly. The one bought
  * in the shop (BirdBoost.activeType) goes off once a run, at the first launch, and the one it
- * replaced waits for the next run. play() runs them in the update pass, stopAll() draws them in the
- * draw pass.
+ * replaced waits for the next run. update() runs them in the update pass, draw() draws them in the draw
+ * pass.
  */
 public final class SoundBank {
     private final ItemSet items = new ItemSet();
     // Set when a run starts, cleared once its item has had its chance to go off.
     private boolean armed;
 
-    public final void play() {
-        if (MenuGame.stateTimer == 100) {
+    public final void update() {
+        if (MenuGame.runState == 100) {
             armed = true;
-        } else if (armed && MenuGame.stateTimer == 104 && MenuGame.timer.timer != GameTimer.RESTING) {
+        } else if (armed && MenuGame.runState == 104 && MenuGame.target.mode != GameTimer.RESTING) {
             armed = false;
             if (BirdBoost.activeType != 0) {
                 items.applyItem(BirdBoost.activeType);
@@ -28,7 +28,7 @@ public final class SoundBank {
         items.update();
     }
 
-    public final void stopAll() {
+    public final void draw() {
         items.render();
     }
 }

@@ -5,7 +5,7 @@ import game.hummingbird.core.RenderContext;
 
 /**
  * Short bursts of puffs, as when the bird hits a bouncing item: spawn(x, y, n) throws up to n puffs
- * out of (x, y), and each drifts for 24 frames. advance() moves them in the update pass, reset()
+ * out of (x, y), and each drifts for 24 frames. advance() moves them in the update pass, draw()
  * draws them in the draw pass.
  */
 public final class SpriteSheet {
@@ -18,13 +18,6 @@ public final class SpriteSheet {
         for (int i = 0; i < puffs.length; i++) {
             puffs[i] = new Puff();
         }
-    }
-
-    /**
-     * The sheet is its own set of effects.
-     */
-    public final SpriteSheet getEffects() {
-        return this;
     }
 
     public final void spawn(float x, float y, int count) {
@@ -51,7 +44,7 @@ public final class SpriteSheet {
         }
     }
 
-    public final void reset() {
+    public final void draw() {
         for (int i = 0; i < puffs.length; i++) {
             if (life[i] > 0) {
                 puffs[i].draw();

@@ -10,7 +10,7 @@ public final class StageController {
 	}
 
 	public final void draw() {
-		MenuGame.inputState.poll();
+		MenuGame.floor.poll();
 		actor.draw();
 	}
 }

@@ -8,62 +8,62 @@ package app.core;
 public abstract class BaseMenuPage {
 
   public final void update() {
-    updateBackground();
-    updateSaves();
-    updateAds();
-    updateLabels();
-    updateButtons();
-    updateLoader();
-    updateScores();
-    updateTimer();
-    updateFrame();
-    updateMusic();
-    updateOverlay();
+    updateCamera();
+    updateBird();
+    updateTarget();
+    landTarget();
+    updateFloor();
+    updateStage();
+    updateSpawners();
+    updatePuffs();
+    updateFlightItems();
+    updateOverlays();
+    followTarget();
   }
 
   public final void draw() {
-    updateHints();
-    clearScores();
-    updateEffects();
-    clearAds();
-    clearSaves();
-    resetTimer();
-    stopMusic();
+    drawStage();
+    drawSpawners();
+    drawFlightItems();
+    drawTarget();
+    drawBird();
+    drawPuffs();
+    drawOverlays();
   }
 
-  protected abstract void updateBackground();
+  protected abstract void updateCamera();
 
-  protected abstract void updateOverlay();
+  protected abstract void followTarget();
 
-  protected abstract void updateFrame();
+  protected abstract void updateFlightItems();
 
-  protected abstract void updateEffects();
+  protected abstract void drawFlightItems();
 
-  protected abstract void updateButtons();
+  protected abstract void updateFloor();
 
-  protected abstract void updateLabels();
+  protected abstract void landTarget();
 
-  protected abstract void updateLoader();
+  protected abstract void updateStage();
 
-  protected abstract void updateHints();
+  protected abstract void drawStage();
 
-  protected abstract void updateTimer();
+  protected abstract void updatePuffs();
 
-  protected abstract void resetTimer();
+  protected abstract void drawPuffs();
 
-  protected abstract void updateSaves();
+  protected abstract void updateBird();
 
-  protected abstract void clearSaves();
+  protected abstract void drawBird();
 
-  protected abstract void updateAds();
+  protected abstract void updateTarget();
 
-  protected abstract void clearAds();
+  protected abstract void drawTarget();
 
-  protected abstract void updateMusic();
+  protected abstract void updateOverlays();
 
-  protected abstract void stopMusic();
+  protected abstract void drawOverlays();
 
-  protected abstract void updateScores();
+  protected abstract void updateSpawners();
 
-  protected abstract void clearScores();
+  protected abstract void drawSpawners();
 }

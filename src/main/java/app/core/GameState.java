@@ -94,7 +94,7 @@ public final class GameState {
 	 */
 	public static void back() {
 		if (current == 6) {
-			MenuGame.audioPlayer.getPauseMenu().close();
+			MenuGame.overlays.getPauseMenu().close();
 		} else if (current == 5) {
 			RenderContext.getActivity().runOnUiThread(new MenuDialogRunnable(state));
 		} else if (current == 3 || current == 8) {

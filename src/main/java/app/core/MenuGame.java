@@ -14,27 +14,27 @@ import app.bird.StageController;
 import game.hummingbird.capture.TouchInput;
 
 /**
- * Shared static game objects. Only stateTimer and saveData are set here, so every other field must
+ * Shared static game objects. Only runState and camera are set here, so every other field must
  * be assigned before startGame or any MenuStateHandler hook runs.
  */
 public final class MenuGame {
-    public static int stateTimer;
-    public static Projectile saveData;
-    public static AudioPlayer audioPlayer;
-    public static StageController loader;
-    public static InputState inputState;
-    public static SoundBank sounds;
-    public static ManagerPair scoreBoard;
-    public static SpriteSheet spriteSheet;
-    public static GameTimer timer;
-    public static CharacterBase saveManager;
+    public static int runState;
+    public static Projectile camera;
+    public static AudioPlayer overlays;
+    public static StageController stage;
+    public static InputState floor;
+    public static SoundBank flightItems;
+    public static ManagerPair spawners;
+    public static SpriteSheet puffs;
+    public static GameTimer target;
+    public static CharacterBase bird;
 
     /**
-     * saveData has to exist before startGame, which calls saveData.reset().
+     * camera has to exist before startGame, which calls camera.reset().
      */
     public MenuGame() {
-        stateTimer = 1;
-        saveData = new Projectile();
+        runState = 1;
+        camera = new Projectile();
     }
 
     /**
@@ -42,13 +42,13 @@ public final class MenuGame {
      * elapsed seconds are set.
      */
     public static void startGame() {
-        stateTimer = 100;
-        saveData.reset();
+        runState = 100;
+        camera.reset();
         ScoreCalc.resetAll();
-        timer.reset();
-        saveManager.reset();
-        scoreBoard.start();
-        audioPlayer.start();
+        target.reset();
+        bird.reset();
+        spawners.start();
+        overlays.start();
         TouchInput.reset();
         // Converts ticks to whole seconds at 60 per second, truncating. For example, 3600 ticks
         // gives 60 and 3659 gives 60.

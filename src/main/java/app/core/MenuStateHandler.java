@@ -7,98 +7,92 @@ package app.core;
 public final class MenuStateHandler extends BaseMenuPage {
 
   @Override
-  protected final void updateBackground() {
-    MenuGame.saveData.update();
+  protected final void updateCamera() {
+    MenuGame.camera.update();
   }
 
   @Override
-  protected final void updateOverlay() {
-    MenuGame.saveData.followTarget();
+  protected final void followTarget() {
+    MenuGame.camera.followTarget();
   }
 
   @Override
-  protected final void updateFrame() {
-    MenuGame.sounds.play();
+  protected final void updateFlightItems() {
+    MenuGame.flightItems.update();
   }
 
   @Override
-  protected final void updateEffects() {
-    MenuGame.sounds.stopAll();
+  protected final void drawFlightItems() {
+    MenuGame.flightItems.draw();
   }
 
   @Override
-  protected final void updateButtons() {
-    MenuGame.inputState.poll();
+  protected final void updateFloor() {
+    MenuGame.floor.poll();
   }
 
   @Override
-  protected final void updateLabels() {
-    MenuGame.inputState.clear();
+  protected final void landTarget() {
+    MenuGame.floor.landTarget();
   }
 
   @Override
-  protected final void updateLoader() {
-    MenuGame.loader.update();
+  protected final void updateStage() {
+    MenuGame.stage.update();
   }
 
   @Override
-  protected final void updateHints() {
-    MenuGame.loader.draw();
+  protected final void drawStage() {
+    MenuGame.stage.draw();
   }
 
   @Override
-  protected final void updateTimer() {
-    MenuGame.spriteSheet.advance();
+  protected final void updatePuffs() {
+    MenuGame.puffs.advance();
   }
 
   @Override
-  protected final void resetTimer() {
-    MenuGame.spriteSheet.reset();
+  protected final void drawPuffs() {
+    MenuGame.puffs.draw();
   }
 
   @Override
-  protected final void updateSaves() {
-    MenuGame.saveManager.update();
-  }
-
-  /**
-   * Despite the name, this draws the save manager.
-   */
-  @Override
-  protected final void clearSaves() {
-    MenuGame.saveManager.draw();
+  protected final void updateBird() {
+    MenuGame.bird.update();
   }
 
   @Override
-  protected final void updateAds() {
-    MenuGame.timer.update();
+  protected final void drawBird() {
+    MenuGame.bird.draw();
   }
 
   @Override
-  protected final void clearAds() {
-    MenuGame.timer.stop();
+  protected final void updateTarget() {
+    MenuGame.target.update();
   }
 
   @Override
-  protected final void updateMusic() {
-    MenuGame.audioPlayer.play();
+  protected final void drawTarget() {
+    MenuGame.target.draw();
   }
 
   @Override
-  protected final void stopMusic() {
-    MenuGame.audioPlayer.stop();
-  }
-
-  /**
-   * Despite the name, this stops the score board. Release happens in clearScores.
-   */
-  @Override
-  protected final void updateScores() {
-    MenuGame.scoreBoard.stop();
+  protected final void updateOverlays() {
+    MenuGame.overlays.update();
   }
 
   @Override
-  protected final void clearScores() {
-    MenuGame.scoreBoard.release();
+  protected final void drawOverlays() {
+    MenuGame.overlays.draw();
+  }
+
+  @Override
+  protected final void updateSpawners() {
+    MenuGame.spawners.update();
+  }
+
+  @Override
+  protected final void drawSpawners() {
+    MenuGame.spawners.release();
   }
 }

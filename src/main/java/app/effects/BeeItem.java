@@ -37,15 +37,15 @@ public final class BeeItem extends MovingEntity {
 
             // Collection happens once. The flag blocks further hits, and the sprite starts playing
             // from its reset frame.
-            if (hitbox.intersects(MenuGame.timer.getHitbox())) {
+            if (hitbox.intersects(MenuGame.target.getHitbox())) {
                 collected = true;
                 sprite.play();
 
                 // Adds 7 to 12 to horizontal speed (20 minus 8..13). Vertical speed becomes
                 // negative, 18 beyond its magnitude: vy 10 becomes -28.
-                MenuGame.timer.setVelocity(MenuGame.timer.getVelocityX() + 20 - RenderContext.randomFloat(8, 13), MenuGame.timer.getVelocityY() > 0 ? (-MenuGame.timer.getVelocityY() - 20 + 2) : MenuGame.timer.getVelocityY() - 20 + 2);
-                if(RenderContext.randomInt(1, 2) == 1) MenuGame.timer.getAnimation().setState(2);
-                else MenuGame.timer.getAnimation().setState(4);
+                MenuGame.target.setVelocity(MenuGame.target.getVelocityX() + 20 - RenderContext.randomFloat(8, 13), MenuGame.target.getVelocityY() > 0 ? (-MenuGame.target.getVelocityY() - 20 + 2) : MenuGame.target.getVelocityY() - 20 + 2);
+                if(RenderContext.randomInt(1, 2) == 1) MenuGame.target.getAnimation().setState(2);
+                else MenuGame.target.getAnimation().setState(4);
                 RenderContext.playSound(Assets.beeSound, Display.soundVolume);
             }
         }
@@ -72,7 +72,7 @@ public final class BeeItem extends MovingEntity {
         sprite.update();
 
         // Uncollected bees are removed off-screen too.
-        if (posX < MenuGame.saveData.getLeft() - 500 || posY > MenuGame.saveData.getBottom() + 200) {
+        if (posX < MenuGame.camera.getLeft() - 500 || posY > MenuGame.camera.getBottom() + 200) {
             removed = true;
         }
     }

@@ -53,7 +53,7 @@ public final class BouncingItem extends FlyingEntity {
 				hitbox.moveTo(posX, posY);
 
 				// No launch happens while CharacterBase.getTimer() returns 4.
-				if (hitbox.intersects(MenuGame.saveManager.getHitbox()) && CharacterBase.getTimer() != 4) {
+				if (hitbox.intersects(MenuGame.bird.getHitbox()) && CharacterBase.getTimer() != 4) {
 					launched = true;
 					// Launch moves 3 right and 4.5 up per frame, with 0.12 per frame of downward
 					// pull.
@@ -61,24 +61,24 @@ public final class BouncingItem extends FlyingEntity {
 					velocityY = -4.5f;
 					accelY = 0.12f;
 
-					// From here on the item moves relative to the timer, so the offset records
+					// From here on the item moves relative to the target, so the offset records
 					// where it sat at impact.
-					offsetX = posX - MenuGame.timer.getX();
-					offsetY = posY - MenuGame.timer.getY();
+					offsetX = posX - MenuGame.target.getX();
+					offsetY = posY - MenuGame.target.getY();
 
 					airborne = true;
 
 					// A pending reduced hit is consumed once: it gives state 14 instead of 15,
 					// then the flag clears.
 					if (!HitFlags.reducedHit) {
-						MenuGame.saveManager.setState(15);
+						MenuGame.bird.setState(15);
 					}
 					else {
-						MenuGame.saveManager.setState(14);
+						MenuGame.bird.setState(14);
 						HitFlags.reducedHit = false;
 					}
 
-                    MenuGame.spriteSheet.getEffects().spawn(MenuGame.saveManager.getX() + 5, MenuGame.saveManager.getY() - 32, 7);
+                    MenuGame.puffs.spawn(MenuGame.bird.getX() + 5, MenuGame.bird.getY() - 32, 7);
 
                     RenderContext.playSound(Assets.bounceSound, Display.soundVolume);
 
@@ -88,16 +88,16 @@ public final class BouncingItem extends FlyingEntity {
 				}
 			}
 			else if(airborne) {
-				// Spin per frame is the product of the timer's velocity components, divided by
+				// Spin per frame is the product of the target's velocity components, divided by
 				// 1000.
-				rotation += MenuGame.timer.getVelocityX() * MenuGame.timer.getVelocityY() / 1000;
+				rotation += MenuGame.target.getVelocityX() * MenuGame.target.getVelocityY() / 1000;
             }
 
 			sprite.update();
 
             super.updateMotion();
 
-			if (posX < MenuGame.saveData.getLeft() - 460 || posY > MenuGame.saveData.getBottom() + 460) {
+			if (posX < MenuGame.camera.getLeft() - 460 || posY > MenuGame.camera.getBottom() + 460) {
 				removed = true;
 			}
 
@@ -110,13 +110,13 @@ public final class BouncingItem extends FlyingEntity {
 				offsetX = offsetX + velocityX - (accelX / 2);
 				offsetY = offsetY + velocityY - (accelY / 2);
 
-				// Rebuilt from the timer each frame, this replaces the position updateMotion()
+				// Rebuilt from the target each frame, this replaces the position updateMotion()
 				// set.
-				posX = MenuGame.timer.getX() + offsetX;
-				posY = MenuGame.timer.getY() + offsetY;
+				posX = MenuGame.target.getX() + offsetX;
+				posY = MenuGame.target.getY() + offsetY;
 
 				// The left edge allows only 42 units of slack, against 460 on the other sides.
-				if (posX > MenuGame.saveData.getRight() + 460 || posX < MenuGame.saveData.getLeft() - 42 || posY < MenuGame.saveData.getTop() - 460 || posY > MenuGame.saveData.getBottom() + 460 ) {
+				if (posX > MenuGame.camera.getRight() + 460 || posX < MenuGame.camera.getLeft() - 42 || posY < MenuGame.camera.getTop() - 460 || posY > MenuGame.camera.getBottom() + 460 ) {
 					removed = true;
 				}
 			}

@@ -29,8 +29,8 @@ public final class Dragonfly extends MovingEntity {
         if (!removed) {
             if (frame < 120) {
                 // Holds the target just below it and climbs 4 units per frame.
-                setPosition(MenuGame.timer.getX(), MenuGame.timer.getY() - 20);
-                MenuGame.timer.setVelocity(MenuGame.timer.getVelocityX(), -4);
+                setPosition(MenuGame.target.getX(), MenuGame.target.getY() - 20);
+                MenuGame.target.setVelocity(MenuGame.target.getVelocityX(), -4);
             }
             else {
                 velX = 6;
@@ -58,7 +58,7 @@ public final class Dragonfly extends MovingEntity {
     }
 
     /**
-     * Call before each use: it rewinds the timeline and anchors the dragonfly at the timer.
+     * Call before each use: it rewinds the timeline and anchors the dragonfly at the target.
      */
     public final void start() {
         resetEntity();
@@ -66,6 +66,6 @@ public final class Dragonfly extends MovingEntity {
         frame = 0;
         sprite.setAlpha(alpha);
 
-        setPosition(MenuGame.timer.getX(), MenuGame.timer.getY() - 20);
+        setPosition(MenuGame.target.getX(), MenuGame.target.getY() - 20);
     }
 }

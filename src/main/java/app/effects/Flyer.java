@@ -26,13 +26,13 @@ public final class Flyer extends MovingEntity {
     @Override
     public final void update() {
         if (!removed) {
-            setPosition(MenuGame.timer.getX(), MenuGame.timer.getY());
+            setPosition(MenuGame.target.getX(), MenuGame.target.getY());
             // Points the rocket along the target's flight.
-            rotation = (float) Math.atan2(MenuGame.timer.getVelocityY(), MenuGame.timer.getVelocityX());
+            rotation = (float) Math.atan2(MenuGame.target.getVelocityY(), MenuGame.target.getVelocityX());
 
             if (frame < 40) {
                 // 0.5 forward and 0.5 up per frame, 20 of each in all.
-                MenuGame.timer.setVelocity(MenuGame.timer.getVelocityX() + 0.5f, MenuGame.timer.getVelocityY() - 0.5f);
+                MenuGame.target.setVelocity(MenuGame.target.getVelocityX() + 0.5f, MenuGame.target.getVelocityY() - 0.5f);
             }
             else {
                 alpha -= 8;
@@ -55,7 +55,7 @@ public final class Flyer extends MovingEntity {
     }
 
     /**
-     * Call before each use: it rewinds the timeline and anchors the rocket at the timer.
+     * Call before each use: it rewinds the timeline and anchors the rocket at the target.
      */
     public final void start() {
         resetEntity();
@@ -63,6 +63,6 @@ public final class Flyer extends MovingEntity {
         frame = 0;
         rocket.setAlpha(alpha);
 
-        setPosition(MenuGame.timer.getX(), MenuGame.timer.getY());
+        setPosition(MenuGame.target.getX(), MenuGame.target.getY());
     }
 }

@@ -18,7 +18,7 @@ public final class ItemManager {
 	 * 
 	 */
 
-	public static void updateAll() {
+	public static void drawAll() {
 		// Each table is walked with a cursor: rewind, then read and advance until peek() returns
 		// null. This method only calls render().
 		if (!SpawnTables.walkers.isEmpty()) {
@@ -66,10 +66,10 @@ public final class ItemManager {
 	public final void reposition() {
 		// Pick a new random offset and the grid cell of the player
 		bounds.offsetX = RenderContext.randomInt(150, 450);
-		// Cells are 460 units wide. For example, timer x 1000 with offset 150 gives
+		// Cells are 460 units wide. For example, target x 1000 with offset 150 gives
 		// (1000-150)/460, which truncates to 1.
-		bounds.cellX = (int) ((MenuGame.timer.getX() - bounds.offsetX) / 460.0f);
-		bounds.cellY = (int) ((MenuGame.timer.getY() - bounds.offsetY) / 460.0f);
+		bounds.cellX = (int) ((MenuGame.target.getX() - bounds.offsetX) / 460.0f);
+		bounds.cellY = (int) ((MenuGame.target.getY() - bounds.offsetY) / 460.0f);
 
 		// Mines are not cleared here.
 		SpawnTables.obstacles.clear();
@@ -81,7 +81,7 @@ public final class ItemManager {
 	/**
 	 * Only updates the spawner; nothing is drawn here.
 	 */
-	public final void render() {
+	public final void update() {
 		bounds.update();
 	}
 }

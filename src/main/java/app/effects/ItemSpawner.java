@@ -36,7 +36,7 @@ public final class ItemSpawner {
 		lastSlot = 0;
 		alpha = 255;
 
-		speed = MenuGame.saveManager.getSpeed();
+		speed = MenuGame.bird.getSpeed();
 		// Converts speed to a factor of speed/25, capped at 0.9 once the ratio exceeds 1. For
 		// example, 10 gives 0.4, 30 gives 0.9, and exactly 25 gives 1.0.
 		speed = (speed / 25) > 1 ? 0.9f : (speed / 25);
@@ -53,7 +53,7 @@ public final class ItemSpawner {
 		beeSpawn.reset();
 
 		// Set spawning variables
-		speed = MenuGame.saveManager.getSpeed();
+		speed = MenuGame.bird.getSpeed();
 		speed = (speed / 25) > 1 ? 0.9f : (speed / 25);
 
 		baseChance = 15;
@@ -62,10 +62,10 @@ public final class ItemSpawner {
 
 	public final void update() {
 		// Try a spawn once per 300-unit slot
-        if (!active && lastSlot != (int)(MenuGame.timer.getX() + 450) / 300) {
+        if (!active && lastSlot != (int)(MenuGame.target.getX() + 450) / 300) {
 			// Within the first 300 meters a stage item always spawns, placed nearer the player the
 			// earlier in the run.
-			if(GameTimer.toMeters(MenuGame.timer.getX() - 220) < 300) {
+			if(GameTimer.toMeters(MenuGame.target.getX() - 220) < 300) {
 				active = true;
 				alpha = 255;
 
@@ -83,9 +83,9 @@ public final class ItemSpawner {
 					current = flyerSpawn;
 				}
 
-				if(GameTimer.toMeters(MenuGame.timer.getX() - 220) < 80) current.setPosition(MenuGame.timer.getX() + 220 + RenderContext.randomInt(-20, 20), 0);
-				else if(GameTimer.toMeters(MenuGame.timer.getX() - 220) < 160) current.setPosition(MenuGame.timer.getX() + 330 + RenderContext.randomInt(-30, 30), 0);
-				else current.setPosition(MenuGame.timer.getX() + 600 + RenderContext.randomInt(-40, 40), 0);
+				if(GameTimer.toMeters(MenuGame.target.getX() - 220) < 80) current.setPosition(MenuGame.target.getX() + 220 + RenderContext.randomInt(-20, 20), 0);
+				else if(GameTimer.toMeters(MenuGame.target.getX() - 220) < 160) current.setPosition(MenuGame.target.getX() + 330 + RenderContext.randomInt(-30, 30), 0);
+				else current.setPosition(MenuGame.target.getX() + 600 + RenderContext.randomInt(-40, 40), 0);
 			}
 			else {
 				// Probability
@@ -99,7 +99,7 @@ public final class ItemSpawner {
 					flyerSpawn.reset();
 					current = flyerSpawn;
 
-					current.setPosition(MenuGame.timer.getX() + 450, 0);
+					current.setPosition(MenuGame.target.getX() + 450, 0);
 				}
 				else if (roll <= baseChance + spawnRange) {
 					if(GameState.getStage() == 1) {
@@ -115,7 +115,7 @@ public final class ItemSpawner {
 						current = flyerSpawn;
 					}
 
-					current.setPosition(MenuGame.timer.getX() + 450 + RenderContext.randomInt(-30, 30), 0);
+					current.setPosition(MenuGame.target.getX() + 450 + RenderContext.randomInt(-30, 30), 0);
 				}
 				else {
 					// No spawn
@@ -123,7 +123,7 @@ public final class ItemSpawner {
 				}
 			}
 
-			lastSlot = (int)(MenuGame.timer.getX() + 450) / 300;
+			lastSlot = (int)(MenuGame.target.getX() + 450) / 300;
         }
 
 		// If it is spawned and active, update the item
@@ -131,7 +131,7 @@ public final class ItemSpawner {
 			current.update();
 
 			// Handle alpha
-			if (MenuGame.stateTimer >= 106) {
+			if (MenuGame.runState >= 106) {
 				alpha -= 8;
 				if (alpha < 120) {
 					alpha = 120;

@@ -33,13 +33,13 @@ public final class Mosquito extends MovingEntity {
             if (!bitten) {
                 // Heads left at 3 per frame and closes a twentieth of the height gap each frame.
                 velX = -3;
-                velY = (MenuGame.timer.getY() - posY) / 20;
+                velY = (MenuGame.target.getY() - posY) / 20;
 
                 hitbox.moveTo(posX, posY);
                 // Only a target in flight is bitten: one lying on the floor has no speed to lose.
-                if (MenuGame.timer.getVelocityX() != 0 && hitbox.intersects(MenuGame.timer.getHitbox())) {
+                if (MenuGame.target.getVelocityX() != 0 && hitbox.intersects(MenuGame.target.getHitbox())) {
                     bitten = true;
-                    MenuGame.timer.setVelocity(MenuGame.timer.getVelocityX() * 2 / 3, MenuGame.timer.getVelocityY());
+                    MenuGame.target.setVelocity(MenuGame.target.getVelocityX() * 2 / 3, MenuGame.target.getVelocityY());
 
                     // Falls straight down after the bite.
                     velX = 0;
@@ -50,7 +50,7 @@ public final class Mosquito extends MovingEntity {
             updateMotion();
             sprite.update();
 
-            if (posX < MenuGame.saveData.getLeft() - 500 || posY > MenuGame.saveData.getBottom() + 200) {
+            if (posX < MenuGame.camera.getLeft() - 500 || posY > MenuGame.camera.getBottom() + 200) {
                 removed = true;
             }
         }

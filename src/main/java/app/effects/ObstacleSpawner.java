@@ -16,8 +16,8 @@ public final class ObstacleSpawner {
      * On entering another cell, the obstacles placed for the old one are dropped.
      */
     public final void update() {
-        int x = (int) ((MenuGame.timer.getX() - offsetX) / 460.0f);
-        int y = (int) ((MenuGame.timer.getY() - offsetY) / 460.0f);
+        int x = (int) ((MenuGame.target.getX() - offsetX) / 460.0f);
+        int y = (int) ((MenuGame.target.getY() - offsetY) / 460.0f);
 
         if (x != cellX || y != cellY) {
             cellX = x;

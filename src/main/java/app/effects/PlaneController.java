@@ -1,5 +1,6 @@
 package app.effects;
 
+import app.bird.GameTimer;
 import app.core.Assets;
 import app.core.MenuGame;
 import game.hummingbird.Display;
@@ -53,7 +54,7 @@ public final class PlaneController extends MovingEntity {
                 RenderContext.playSound(Assets.controllerSound, Display.soundVolume);
             }
             else if(frame == 65) {
-                MenuGame.saveManager.setState(14);
+                MenuGame.bird.setState(14);
             }
             else if(frame == 70) {
                 rightIcon.setAlpha(alpha);
@@ -62,8 +63,8 @@ public final class PlaneController extends MovingEntity {
             else if(frame == 72) {
                 rightIcon.setAlpha(0);
                 leftIcon.setAlpha(alpha);
-                // The timer's mode is switched only here, at frame 72.
-                MenuGame.timer.setMode(4);
+                // The target's mode is switched only here, at frame 72.
+                MenuGame.target.setMode(GameTimer.PLANING);
             }
             else if(frame == 80) {
                 // alpha is still 140 here, so these give 210 and 112.
@@ -109,19 +110,19 @@ public final class PlaneController extends MovingEntity {
     public final void render() {
         if (!removed) {
             if(!visible) {
-                leftIcon.render(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
-                rightIcon.render(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
-                controller.render(MenuGame.timer.getX(), MenuGame.timer.getY(), 1.6f);
+                leftIcon.render(MenuGame.camera.getLeft() - 10, MenuGame.camera.getTop() - 10, 220);
+                rightIcon.render(MenuGame.camera.getLeft() - 10, MenuGame.camera.getTop() - 10, 220);
+                controller.render(MenuGame.target.getX(), MenuGame.target.getY(), 1.6f);
             }
             else if(visible){
-                leftIcon.render(MenuGame.saveData.getLeft() - 10, MenuGame.saveData.getTop() - 10, 220);
+                leftIcon.render(MenuGame.camera.getLeft() - 10, MenuGame.camera.getTop() - 10, 220);
             }
         }
     }
     
     /**
      * Call before each use: it rewinds the timeline, hides both icons and anchors the effect at
-     * the timer.
+     * the target.
      */
     public final void start() {
         removed = false;
@@ -134,6 +135,6 @@ public final class PlaneController extends MovingEntity {
         leftIcon.setAlpha(0);
         rightIcon.setAlpha(0);
 
-        setPosition(MenuGame.timer.getX(), MenuGame.timer.getY());
+        setPosition(MenuGame.target.getX(), MenuGame.target.getY());
     }
 }

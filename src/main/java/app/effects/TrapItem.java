@@ -30,19 +30,19 @@ public final class TrapItem extends MovingEntity {
 
 	@Override
 	public final void update() {
-		// Until it is collected, the trap tests the timer's hitbox every frame. After that, only
+		// Until it is collected, the trap tests the target's hitbox every frame. After that, only
 		// its effect is advanced.
 		if (!collected) {
 			hitbox.moveTo(posX, posY);
-			if (hitbox.intersects(MenuGame.timer.getHitbox())) {
+			if (hitbox.intersects(MenuGame.target.getHitbox())) {
 				collected = true;
 				effect.fire(posX, posY - 12);
 
 				// Doubles horizontal speed and adds 0 to 4. Vertical speed always becomes
 				// negative, 16 beyond its magnitude: vy 10 or -10 both become -26.
-				MenuGame.timer.setVelocity(MenuGame.timer.getVelocityX() * 2 + RenderContext.randomFloat(0, 4), MenuGame.timer.getVelocityY() > 0 ? (-MenuGame.timer.getVelocityY() - 20) + 4 : MenuGame.timer.getVelocityY() - 20 + 4);
-				if(RenderContext.randomInt(1, 2) == 1)MenuGame.timer.getAnimation().setState(2);
-				else MenuGame.timer.getAnimation().setState(4);
+				MenuGame.target.setVelocity(MenuGame.target.getVelocityX() * 2 + RenderContext.randomFloat(0, 4), MenuGame.target.getVelocityY() > 0 ? (-MenuGame.target.getVelocityY() - 20) + 4 : MenuGame.target.getVelocityY() - 20 + 4);
+				if(RenderContext.randomInt(1, 2) == 1)MenuGame.target.getAnimation().setState(2);
+				else MenuGame.target.getAnimation().setState(4);
 				RenderContext.playSound(Assets.trapSound, Display.soundVolume);
 			}
 		}
@@ -53,7 +53,7 @@ public final class TrapItem extends MovingEntity {
 		updateMotion();
 
 		// Removal beyond these bounds applies whether or not the trap was collected.
-		if (posX < MenuGame.saveData.getLeft() - 500 || posY > MenuGame.saveData.getBottom() + 200) {
+		if (posX < MenuGame.camera.getLeft() - 500 || posY > MenuGame.camera.getBottom() + 200) {
 			removed = true;
 		}
 

@@ -17,7 +17,7 @@ import game.hummingbird.core.RenderContext;
 /**
  * The run's screen. It builds the run's shared objects once and hands them to MenuGame, then drives
  * them through MenuStateHandler in state 5; while paused (6) or showing a help panel (9) only the
- * overlays move. The run's camera, MenuGame.saveData, is the registered camera only while the run
+ * overlays move. The run's camera, MenuGame.camera, is the registered camera only while the run
  * is updated or drawn, so the menus keep their own. It also keeps the statistics that the profile
  * saves with its achievements.
  */
@@ -34,28 +34,28 @@ public final class GameScreen {
         this.menuCamera = RenderContext.getCamera();
         // MenuGame's Projectile registers itself as the camera; the run's parts are built with it.
         new MenuGame();
-        MenuGame.inputState = new InputState();
-        MenuGame.timer = new GameTimer();
-        MenuGame.saveManager = new Bird();
-        MenuGame.loader = new StageController();
-        MenuGame.scoreBoard = new ManagerPair();
-        MenuGame.sounds = new SoundBank();
-        MenuGame.spriteSheet = new SpriteSheet();
-        MenuGame.audioPlayer = new AudioPlayer(this);
+        MenuGame.floor = new InputState();
+        MenuGame.target = new GameTimer();
+        MenuGame.bird = new Bird();
+        MenuGame.stage = new StageController();
+        MenuGame.spawners = new ManagerPair();
+        MenuGame.flightItems = new SoundBank();
+        MenuGame.puffs = new SpriteSheet();
+        MenuGame.overlays = new AudioPlayer(this);
         RenderContext.register(this.menuCamera);
     }
 
     public final void update() {
-        RenderContext.register(MenuGame.saveData);
+        RenderContext.register(MenuGame.camera);
         currentStage = GameState.getStage();
         if (GameState.getState() == 5) {
             this.page.update();
         } else {
-            MenuGame.audioPlayer.play();
+            MenuGame.overlays.update();
         }
         // The run is over: its distance may be the best on this stage.
-        if (MenuGame.stateTimer == 106) {
-            int metres = GameTimer.toMeters(MenuGame.timer.getX() - 220.0f);
+        if (MenuGame.runState == 106) {
+            int metres = GameTimer.toMeters(MenuGame.target.getX() - 220.0f);
             if (currentStage == 1) {
                 maxCityDistance = Math.max(maxCityDistance, metres);
             } else if (currentStage == 2) {
@@ -68,7 +68,7 @@ public final class GameScreen {
     }
 
     public final void draw() {
-        RenderContext.register(MenuGame.saveData);
+        RenderContext.register(MenuGame.camera);
         this.page.draw();
         RenderContext.register(this.menuCamera);
     }
@@ -86,7 +86,7 @@ public final class GameScreen {
      * The activity goes to the background: the run's music stops with it.
      */
     public final void pause() {
-        MenuGame.audioPlayer.getChannel().setActive(false);
+        MenuGame.overlays.getChannel().setActive(false);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class GameScreen {
      */
     public final void resume() {
         if (GameState.getState() != 6) {
-            MenuGame.audioPlayer.getChannel().setActive(true);
+            MenuGame.overlays.getChannel().setActive(true);
         }
     }
 }

@@ -27,13 +27,13 @@ public final class Bush extends BaseHazard {
     }
 
     /**
-     * Counts as visible within a 200 px margin past either saveData edge, using the scaled width.
+     * Counts as visible within a 200 px margin past either camera edge, using the scaled width.
      * With right at 1000, a bush at x 1250 is already hidden.
      */
     @Override
     public final boolean isVisible() {
-        if (MenuGame.saveData.getRight() < x - 200.0f) return false;
-        if (MenuGame.saveData.getLeft() > x + model.width * scaleX + 200.0f) return false;
+        if (MenuGame.camera.getRight() < x - 200.0f) return false;
+        if (MenuGame.camera.getLeft() > x + model.width * scaleX + 200.0f) return false;
         return true;
     }
 }

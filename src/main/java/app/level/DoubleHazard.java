@@ -28,7 +28,7 @@ public final class DoubleHazard extends BaseHazard {
         // Width comes from the bottom texture scaled by scaleX, with a 200-unit margin on each
         // side. Example: x 1000, width 50, scale 1 stays visible while right >= 800 and left <=
         // 1250.
-        if (MenuGame.saveData.getRight() < this.x - 200.0f || MenuGame.saveData.getLeft() > this.x + (this.bottomModel.width * this.scaleX) + 200.0f) {
+        if (MenuGame.camera.getRight() < this.x - 200.0f || MenuGame.camera.getLeft() > this.x + (this.bottomModel.width * this.scaleX) + 200.0f) {
             return false;
         }
         return true;

@@ -53,8 +53,8 @@ public final class FastFollower extends BaseScene {
         accelY += speedY - depth / 2.0f;
         // x moves 82% (1 - 0.18) as far as the left bound. With left at followX and accelX 0, x
         // equals pinX.
-        x = MenuGame.saveData.getLeft() + (pinX - followX) + ((followX - MenuGame.saveData.getLeft()) + accelX) * 0.18f;
-        y = MenuGame.saveData.getBottom() + (pinY - followY) + ((followY - MenuGame.saveData.getBottom()) + accelY) * 0.18f;
+        x = MenuGame.camera.getLeft() + (pinX - followX) + ((followX - MenuGame.camera.getLeft()) + accelX) * 0.18f;
+        y = MenuGame.camera.getBottom() + (pinY - followY) + ((followY - MenuGame.camera.getBottom()) + accelY) * 0.18f;
     }
 
     public final void setAnchor(float x, float y) {

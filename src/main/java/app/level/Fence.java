@@ -34,8 +34,8 @@ public final class Fence extends BaseHazard {
      */
     @Override
     public final boolean isVisible() {
-        if (MenuGame.saveData.getRight() < x - 200.0f) return false;
-        if (MenuGame.saveData.getLeft() > x + Assets.fenceRailResource.width * scaleX + 200.0f) return false;
+        if (MenuGame.camera.getRight() < x - 200.0f) return false;
+        if (MenuGame.camera.getLeft() > x + Assets.fenceRailResource.width * scaleX + 200.0f) return false;
         return true;
     }
 }

@@ -52,8 +52,8 @@ public final class Follower extends BaseScene {
         accelY += speedY - depth / 2.0f;
         // x moves 87.5% (1 - 0.125) as far as the left bound. When left equals followX and accelX
         // is 0, x equals pinX.
-        x = MenuGame.saveData.getLeft() + (pinX - followX) + ((followX - MenuGame.saveData.getLeft()) + accelX) * 0.125f;
-        y = MenuGame.saveData.getBottom() + (pinY - followY) + ((followY - MenuGame.saveData.getBottom()) + accelY) * 0.125f;
+        x = MenuGame.camera.getLeft() + (pinX - followX) + ((followX - MenuGame.camera.getLeft()) + accelX) * 0.125f;
+        y = MenuGame.camera.getBottom() + (pinY - followY) + ((followY - MenuGame.camera.getBottom()) + accelY) * 0.125f;
     }
 
     public final void setTarget(float x, float y) {

@@ -20,12 +20,12 @@ public final class Ground extends AbstractActor {
     }
 
     /**
-     * Active only while timer's y is at least -840. The collision segment is refreshed only then,
+     * Active only while the target's y is at least -840. The collision segment is refreshed only then,
      * so while inactive it keeps its last endpoints and nothing is drawn.
      */
     @Override
     public final void update() {
-        if (MenuGame.timer.getY() >= -840.0f) {
+        if (MenuGame.target.getY() >= -840.0f) {
             this.active = true;
             // keep the collision segment along the top edge of the ground
             this.spriteSet.setPoints(x, y, x + Assets.groundResource.width, y);

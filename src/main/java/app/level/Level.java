@@ -79,18 +79,18 @@ public final class Level extends Drawable {
         this.slowA.setSize(2.002f, 2.2f);
         this.slowA.setPosition(0.0f, 0.0f);
         this.slowA.setOffset(0.0f, 0.0f);
-        this.slowA.setTarget(0.0f, -MenuGame.saveData.getHeight());
+        this.slowA.setTarget(0.0f, -MenuGame.camera.getHeight());
 
         this.slowB.setSize(2.002f, 2.2f);
         // Slow followers sit two resource widths (2w) apart, at -2w, 0 and +2w. Each offset equals
         // its position, so the parallax pins it where it is placed.
         this.slowB.setPosition(Assets.slowFollowerResource.width * 2 + 0, 0.0f);
         this.slowB.setOffset(Assets.slowFollowerResource.width * 2 + 0, 0.0f);
-        this.slowB.setTarget(0.0f, -MenuGame.saveData.getHeight());
+        this.slowB.setTarget(0.0f, -MenuGame.camera.getHeight());
         this.slowC.setSize(2.002f, 2.2f);
         this.slowC.setPosition(0 - Assets.slowFollowerResource.width * 2, 0.0f);
         this.slowC.setOffset(0 - Assets.slowFollowerResource.width * 2, 0.0f);
-        this.slowC.setTarget(0.0f, -MenuGame.saveData.getHeight());
+        this.slowC.setTarget(0.0f, -MenuGame.camera.getHeight());
 
         this.tetherA = new TetheredSpriteB();
         this.tetherB = new TetheredSpriteB();
@@ -98,17 +98,17 @@ public final class Level extends Drawable {
         this.tetherA.setSize(2.0f, 3.0f);
         this.tetherA.setPosition(0.0f, 0.0f);
         this.tetherA.setTarget(0.0f, 0.0f);
-        this.tetherA.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.tetherA.setAnchor(0.0f, -MenuGame.camera.getHeight());
         this.tetherB.setSize(2.0f, 3.0f);
         // Tethers use the same 2w spacing, so the three together span the 6w that each one wraps
         // by below.
         this.tetherB.setPosition(Assets.tetherResource.width * 2 + 0, 0.0f);
         this.tetherB.setTarget(Assets.tetherResource.width * 2 + 0, 0.0f);
-        this.tetherB.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.tetherB.setAnchor(0.0f, -MenuGame.camera.getHeight());
         this.tetherC.setSize(2.0f, 3.0f);
         this.tetherC.setPosition(0 - Assets.tetherResource.width * 2, 0.0f);
         this.tetherC.setTarget(0 - Assets.tetherResource.width * 2, 0.0f);
-        this.tetherC.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.tetherC.setAnchor(0.0f, -MenuGame.camera.getHeight());
 
         this.update();
     }
@@ -157,21 +157,21 @@ public final class Level extends Drawable {
                 // Offset equals the new position and the target is the current left and bottom.
                 // The formula then yields that position plus only accelX times 0.16, with no jump.
                 this.slowB.setOffset(this.slowC.getX() - Assets.slowFollowerResource.width * 2, this.slowC.getY());
-                this.slowB.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowB.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             } else {
                 this.slowB.setPosition(this.slowA.getX() - Assets.slowFollowerResource.width * 2, this.slowA.getY());
                 this.slowB.setOffset(this.slowA.getX() - Assets.slowFollowerResource.width * 2, this.slowA.getY());
-                this.slowB.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowB.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             }
         } else if (RenderContext.camera().getX() - this.slowB.getX() > Assets.slowFollowerResource.width * 2 * 2) {
             if (this.slowA.getX() > this.slowC.getX()) {
                 this.slowB.setPosition(this.slowA.getX() + Assets.slowFollowerResource.width * 2, this.slowA.getY());
                 this.slowB.setOffset(this.slowA.getX() + Assets.slowFollowerResource.width * 2, this.slowA.getY());
-                this.slowB.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowB.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             } else {
                 this.slowB.setPosition(this.slowC.getX() + Assets.slowFollowerResource.width * 2, this.slowC.getY());
                 this.slowB.setOffset(this.slowC.getX() + Assets.slowFollowerResource.width * 2, this.slowC.getY());
-                this.slowB.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowB.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             }
         }
 
@@ -181,21 +181,21 @@ public final class Level extends Drawable {
             if (this.slowB.getX() > this.slowC.getX()) {
                 this.slowA.setPosition(this.slowC.getX() - Assets.slowFollowerResource.width * 2, this.slowC.getY());
                 this.slowA.setOffset(this.slowC.getX() - Assets.slowFollowerResource.width * 2, this.slowC.getY());
-                this.slowA.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowA.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             } else {
                 this.slowA.setPosition(this.slowB.getX() - Assets.slowFollowerResource.width * 2, this.slowB.getY());
                 this.slowA.setOffset(this.slowB.getX() - Assets.slowFollowerResource.width * 2, this.slowB.getY());
-                this.slowA.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowA.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             }
         } else if (RenderContext.camera().getX() - this.slowA.getX() > Assets.slowFollowerResource.width * 2 * 2) {
             if (this.slowB.getX() > this.slowC.getX()) {
                 this.slowA.setPosition(this.slowB.getX() + Assets.slowFollowerResource.width * 2, this.slowB.getY());
                 this.slowA.setOffset(this.slowB.getX() + Assets.slowFollowerResource.width * 2, this.slowB.getY());
-                this.slowA.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowA.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             } else {
                 this.slowA.setPosition(this.slowC.getX() + Assets.slowFollowerResource.width * 2, this.slowC.getY());
                 this.slowA.setOffset(this.slowC.getX() + Assets.slowFollowerResource.width * 2, this.slowC.getY());
-                this.slowA.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowA.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             }
         }
 
@@ -203,21 +203,21 @@ public final class Level extends Drawable {
             if (this.slowA.getX() > this.slowB.getX()) {
                 this.slowC.setPosition(this.slowB.getX() - Assets.slowFollowerResource.width * 2, this.slowB.getY());
                 this.slowC.setOffset(this.slowB.getX() - Assets.slowFollowerResource.width * 2, this.slowB.getY());
-                this.slowC.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowC.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             } else {
                 this.slowC.setPosition(this.slowA.getX() - Assets.slowFollowerResource.width * 2, this.slowA.getY());
                 this.slowC.setOffset(this.slowA.getX() - Assets.slowFollowerResource.width * 2, this.slowA.getY());
-                this.slowC.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowC.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             }
         } else if (RenderContext.camera().getX() - this.slowC.getX() > Assets.slowFollowerResource.width * 2 * 2) {
             if (this.slowA.getX() > this.slowB.getX()) {
                 this.slowC.setPosition(this.slowA.getX() + Assets.slowFollowerResource.width * 2, this.slowA.getY());
                 this.slowC.setOffset(this.slowA.getX() + Assets.slowFollowerResource.width * 2, this.slowA.getY());
-                this.slowC.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowC.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             } else {
                 this.slowC.setPosition(this.slowB.getX() + Assets.slowFollowerResource.width * 2, this.slowB.getY());
                 this.slowC.setOffset(this.slowB.getX() + Assets.slowFollowerResource.width * 2, this.slowB.getY());
-                this.slowC.setTarget(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+                this.slowC.setTarget(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
             }
         }
 
@@ -226,36 +226,36 @@ public final class Level extends Drawable {
         if (RenderContext.camera().getX() - this.tetherA.getX() < Assets.tetherResource.width * -2 * 2) {
             this.tetherA.setPosition(this.tetherA.getX() - Assets.tetherResource.width * 3 * 2, this.tetherA.getY());
             this.tetherA.setTarget(this.tetherA.getX(), this.tetherA.getY());
-            this.tetherA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+            this.tetherA.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
         } else if (RenderContext.camera().getX() - this.tetherA.getX() > Assets.tetherResource.width * 2 * 2) {
             this.tetherA.setPosition(this.tetherA.getX() + Assets.tetherResource.width * 3 * 2, this.tetherA.getY());
             this.tetherA.setTarget(this.tetherA.getX(), this.tetherA.getY());
-            this.tetherA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+            this.tetherA.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
         }
         if (RenderContext.camera().getX() - this.tetherB.getX() < Assets.tetherResource.width * -2 * 2) {
             this.tetherB.setPosition(this.tetherB.getX() - Assets.tetherResource.width * 3 * 2, this.tetherB.getY());
             this.tetherB.setTarget(this.tetherB.getX(), this.tetherB.getY());
-            this.tetherB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+            this.tetherB.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
         } else if (RenderContext.camera().getX() - this.tetherB.getX() > Assets.tetherResource.width * 2 * 2) {
             this.tetherB.setPosition(this.tetherB.getX() + Assets.tetherResource.width * 3 * 2, this.tetherB.getY());
             this.tetherB.setTarget(this.tetherB.getX(), this.tetherB.getY());
-            this.tetherB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+            this.tetherB.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
         }
         if (RenderContext.camera().getX() - this.tetherC.getX() < Assets.tetherResource.width * -2 * 2) {
             this.tetherC.setPosition(this.tetherC.getX() - Assets.tetherResource.width * 3 * 2, this.tetherC.getY());
             this.tetherC.setTarget(this.tetherC.getX(), this.tetherC.getY());
-            this.tetherC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+            this.tetherC.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
         } else if (RenderContext.camera().getX() - this.tetherC.getX() > Assets.tetherResource.width * 2 * 2) {
             this.tetherC.setPosition(this.tetherC.getX() + Assets.tetherResource.width * 3 * 2, this.tetherC.getY());
             this.tetherC.setTarget(this.tetherC.getX(), this.tetherC.getY());
-            this.tetherC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getBottom());
+            this.tetherC.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getBottom());
         }
 
         this.currentHazard.update();
 
         // once the current hazard has left the screen, schedule the next one
-        if (!this.currentHazard.isVisible() && !this.spawnPending && MenuGame.timer.getX() > 500.0f) {
-            // This runs only once timer's x exceeds 500 and no spawn is pending. The next hazard
+        if (!this.currentHazard.isVisible() && !this.spawnPending && MenuGame.target.getX() > 500.0f) {
+            // This runs only once the target's x exceeds 500 and no spawn is pending. The next hazard
             // is then due between 5 and 45 getTime() units from now.
             this.spawnTime = GameState.getTicks() + RenderContext.randomInt(5, 45);
             this.spawnPending = true;
@@ -295,14 +295,14 @@ public final class Level extends Drawable {
                 default: break;
             }
 
-            // Each new hazard enters at saveData's right edge, at y -4.
-            this.currentHazard.setPosition(MenuGame.saveData.getRight(), -4.0f);
+            // Each new hazard enters at the camera's right edge, at y -4.
+            this.currentHazard.setPosition(MenuGame.camera.getRight(), -4.0f);
             this.spawnPending = false;
         }
 
-        // From stateTimer 106 on, shade falls 8 per update to a floor of 120; otherwise it rises 8
+        // From runState 106 on, shade falls 8 per update to a floor of 120; otherwise it rises 8
         // to a cap of 255. A full fade from 255 takes 17 updates.
-        if (MenuGame.stateTimer >= 106) {
+        if (MenuGame.runState >= 106) {
             this.shade -= 8;
             if (this.shade < 120) this.shade = 120;
         } else {

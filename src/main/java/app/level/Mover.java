@@ -29,16 +29,16 @@ public final class Mover extends BaseScene {
     }
 
     /**
-     * Drifting more than 270 px sideways or 90 px vertically outside saveData sets reset and
+     * Drifting more than 270 px sideways or 90 px vertically outside the camera sets reset and
      * clears the drift. With left at 0 and width 50, x -330 trips it.
      */
     @Override
     public final void update() {
         // reset once it has drifted well outside the visible area
-        if (x + this.sprite.width() < MenuGame.saveData.getLeft() - 270.0f
-                || x > MenuGame.saveData.getRight() + 270.0f
-                || y + this.sprite.height() < MenuGame.saveData.getBottom() - 90.0f
-                || y > MenuGame.saveData.getTop() + 90.0f) {
+        if (x + this.sprite.width() < MenuGame.camera.getLeft() - 270.0f
+                || x > MenuGame.camera.getRight() + 270.0f
+                || y + this.sprite.height() < MenuGame.camera.getBottom() - 90.0f
+                || y > MenuGame.camera.getTop() + 90.0f) {
             this.reset = true;
             this.accelX = 0.0f;
             this.accelY = 0.0f;
@@ -109,7 +109,7 @@ public final class Mover extends BaseScene {
         speedY += depth;
         accelX += speedX - delta / 2.0f;
         accelY += speedY - depth / 2.0f;
-        x = MenuGame.saveData.getLeft() + (pinX - followX) + ((followX - MenuGame.saveData.getLeft()) + accelX) * dampingX;
-        y = MenuGame.saveData.getBottom() + (pinY - followY) + ((followY - MenuGame.saveData.getBottom()) + accelY) * dampingY;
+        x = MenuGame.camera.getLeft() + (pinX - followX) + ((followX - MenuGame.camera.getLeft()) + accelX) * dampingX;
+        y = MenuGame.camera.getBottom() + (pinY - followY) + ((followY - MenuGame.camera.getBottom()) + accelY) * dampingY;
     }
 }

@@ -22,7 +22,7 @@ public final class PairedHazard extends BaseHazard {
     public final boolean isVisible() {
         // Hidden only when the view lies wholly more than 200 units past either side. Example: x
         // 0, bottom width 100, scaleX 2 stays visible while right >= -200 and left <= 400.
-        if (MenuGame.saveData.getRight() < this.x - 200.0f || MenuGame.saveData.getLeft() > this.x + (Assets.pairedHazardBottomTexture.width * this.scaleX) + 200.0f) {
+        if (MenuGame.camera.getRight() < this.x - 200.0f || MenuGame.camera.getLeft() > this.x + (Assets.pairedHazardBottomTexture.width * this.scaleX) + 200.0f) {
             return false;
         }
         return true;

@@ -55,15 +55,15 @@ public final class ParallaxLevel extends Drawable {
         this.beamA.setSize(2.002f, 2.0f);
         this.beamA.setPosition(0.0f, 0.0f);
         this.beamA.setTarget(0.0f, 0.0f);
-        this.beamA.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.beamA.setAnchor(0.0f, -MenuGame.camera.getHeight());
         this.beamB.setSize(2.002f, 2.0f);
         this.beamB.setPosition(Assets.beamTexture.width * 2 + 0, 0.0f);
         this.beamB.setTarget(Assets.beamTexture.width * 2 + 0, 0.0f);
-        this.beamB.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.beamB.setAnchor(0.0f, -MenuGame.camera.getHeight());
         this.beamC.setSize(2.002f, 2.0f);
         this.beamC.setPosition(0 - (Assets.beamTexture.width * 2), 0.0f);
         this.beamC.setTarget(0 - (Assets.beamTexture.width * 2), 0.0f);
-        this.beamC.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.beamC.setAnchor(0.0f, -MenuGame.camera.getHeight());
         this.tetherA = new TetheredSprite();
         this.tetherB = new TetheredSprite();
         this.tetherC = new TetheredSprite();
@@ -71,15 +71,15 @@ public final class ParallaxLevel extends Drawable {
         this.tetherA.setSize(2.0f, 3.0f);
         this.tetherA.setPosition(0.0f, 0.0f);
         this.tetherA.setTarget(0.0f, 0.0f);
-        this.tetherA.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.tetherA.setAnchor(0.0f, -MenuGame.camera.getHeight());
         this.tetherB.setSize(2.0f, 3.0f);
         this.tetherB.setPosition(Assets.tetherTexture.width * 2 + 0, 0.0f);
         this.tetherB.setTarget(Assets.tetherTexture.width * 2 + 0, 0.0f);
-        this.tetherB.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.tetherB.setAnchor(0.0f, -MenuGame.camera.getHeight());
         this.tetherC.setSize(2.0f, 3.0f);
         this.tetherC.setPosition(0 - (Assets.tetherTexture.width * 2), 0.0f);
         this.tetherC.setTarget(0 - (Assets.tetherTexture.width * 2), 0.0f);
-        this.tetherC.setAnchor(0.0f, -MenuGame.saveData.getHeight());
+        this.tetherC.setAnchor(0.0f, -MenuGame.camera.getHeight());
         // Running one update here gives the tethers the x and y that updatePhysics derives from
         // target and anchor before the first draw.
         update();
@@ -141,21 +141,21 @@ public final class ParallaxLevel extends Drawable {
                 this.beamB.setPosition(this.beamC.getX() - (Assets.beamTexture.width * 2), this.beamC.getY());
                 this.beamB.setTarget(this.beamC.getX() - (Assets.beamTexture.width * 2), this.beamC.getY());
                 // The anchor is reset to the view's current top-left at the moment of the wrap.
-                this.beamB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamB.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             } else {
                 this.beamB.setPosition(this.beamA.getX() - (Assets.beamTexture.width * 2), this.beamA.getY());
                 this.beamB.setTarget(this.beamA.getX() - (Assets.beamTexture.width * 2), this.beamA.getY());
-                this.beamB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamB.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             }
         } else if (RenderContext.getInstance().getCameraX() - this.beamB.getX() > (Assets.beamTexture.width * 2) * 2) {
             if (this.beamA.getX() > this.beamC.getX()) {
                 this.beamB.setPosition(this.beamA.getX() + (Assets.beamTexture.width * 2), this.beamA.getY());
                 this.beamB.setTarget(this.beamA.getX() + (Assets.beamTexture.width * 2), this.beamA.getY());
-                this.beamB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamB.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             } else {
                 this.beamB.setPosition(this.beamC.getX() + (Assets.beamTexture.width * 2), this.beamC.getY());
                 this.beamB.setTarget(this.beamC.getX() + (Assets.beamTexture.width * 2), this.beamC.getY());
-                this.beamB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamB.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             }
         }
         // This runs after beamB's wrap, so a beamB moved this frame is already at its new x when
@@ -164,21 +164,21 @@ public final class ParallaxLevel extends Drawable {
             if (this.beamB.getX() > this.beamC.getX()) {
                 this.beamA.setPosition(this.beamC.getX() - (Assets.beamTexture.width * 2), this.beamC.getY());
                 this.beamA.setTarget(this.beamC.getX() - (Assets.beamTexture.width * 2), this.beamC.getY());
-                this.beamA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamA.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             } else {
                 this.beamA.setPosition(this.beamB.getX() - (Assets.beamTexture.width * 2), this.beamB.getY());
                 this.beamA.setTarget(this.beamB.getX() - (Assets.beamTexture.width * 2), this.beamB.getY());
-                this.beamA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamA.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             }
         } else if (RenderContext.getInstance().getCameraX() - this.beamA.getX() > (Assets.beamTexture.width * 2) * 2) {
             if (this.beamB.getX() > this.beamC.getX()) {
                 this.beamA.setPosition(this.beamB.getX() + (Assets.beamTexture.width * 2), this.beamB.getY());
                 this.beamA.setTarget(this.beamB.getX() + (Assets.beamTexture.width * 2), this.beamB.getY());
-                this.beamA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamA.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             } else {
                 this.beamA.setPosition(this.beamC.getX() + (Assets.beamTexture.width * 2), this.beamC.getY());
                 this.beamA.setTarget(this.beamC.getX() + (Assets.beamTexture.width * 2), this.beamC.getY());
-                this.beamA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamA.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             }
         }
         // This runs after beamA and beamB have wrapped, so both neighbour positions are current.
@@ -186,21 +186,21 @@ public final class ParallaxLevel extends Drawable {
             if (this.beamA.getX() > this.beamB.getX()) {
                 this.beamC.setPosition(this.beamB.getX() - (Assets.beamTexture.width * 2), this.beamB.getY());
                 this.beamC.setTarget(this.beamB.getX() - (Assets.beamTexture.width * 2), this.beamB.getY());
-                this.beamC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamC.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             } else {
                 this.beamC.setPosition(this.beamA.getX() - (Assets.beamTexture.width * 2), this.beamA.getY());
                 this.beamC.setTarget(this.beamA.getX() - (Assets.beamTexture.width * 2), this.beamA.getY());
-                this.beamC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamC.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             }
         } else if (RenderContext.getInstance().getCameraX() - this.beamC.getX() > (Assets.beamTexture.width * 2) * 2) {
             if (this.beamA.getX() > this.beamB.getX()) {
                 this.beamC.setPosition(this.beamA.getX() + (Assets.beamTexture.width * 2), this.beamA.getY());
                 this.beamC.setTarget(this.beamA.getX() + (Assets.beamTexture.width * 2), this.beamA.getY());
-                this.beamC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamC.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             } else {
                 this.beamC.setPosition(this.beamB.getX() + (Assets.beamTexture.width * 2), this.beamB.getY());
                 this.beamC.setTarget(this.beamB.getX() + (Assets.beamTexture.width * 2), this.beamB.getY());
-                this.beamC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+                this.beamC.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
             }
         }
         // A tether wraps once it is more than 4 texture widths from the camera on either side. It
@@ -210,29 +210,29 @@ public final class ParallaxLevel extends Drawable {
             this.tetherA.setTarget(this.tetherA.getX(), this.tetherA.getY());
             // With the anchor equal to the view's left and top, updatePhysics gives x = target +
             // 0.4 * swing, so the camera offset drops out.
-            this.tetherA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+            this.tetherA.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
         } else if (RenderContext.getInstance().getCameraX() - this.tetherA.getX() > (Assets.tetherTexture.width * 2) * 2) {
             this.tetherA.setPosition(this.tetherA.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherA.getY());
             this.tetherA.setTarget(this.tetherA.getX(), this.tetherA.getY());
-            this.tetherA.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+            this.tetherA.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
         }
         if (RenderContext.getInstance().getCameraX() - this.tetherB.getX() < ((-2) * Assets.tetherTexture.width) * 2) {
             this.tetherB.setPosition(this.tetherB.getX() - ((Assets.tetherTexture.width * 3) * 2), this.tetherB.getY());
             this.tetherB.setTarget(this.tetherB.getX(), this.tetherB.getY());
-            this.tetherB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+            this.tetherB.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
         } else if (RenderContext.getInstance().getCameraX() - this.tetherB.getX() > (Assets.tetherTexture.width * 2) * 2) {
             this.tetherB.setPosition(this.tetherB.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherB.getY());
             this.tetherB.setTarget(this.tetherB.getX(), this.tetherB.getY());
-            this.tetherB.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+            this.tetherB.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
         }
         if (RenderContext.getInstance().getCameraX() - this.tetherC.getX() < ((-2) * Assets.tetherTexture.width) * 2) {
             this.tetherC.setPosition(this.tetherC.getX() - ((Assets.tetherTexture.width * 3) * 2), this.tetherC.getY());
             this.tetherC.setTarget(this.tetherC.getX(), this.tetherC.getY());
-            this.tetherC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+            this.tetherC.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
         } else if (RenderContext.getInstance().getCameraX() - this.tetherC.getX() > (Assets.tetherTexture.width * 2) * 2) {
             this.tetherC.setPosition(this.tetherC.getX() + ((Assets.tetherTexture.width * 3) * 2), this.tetherC.getY());
             this.tetherC.setTarget(this.tetherC.getX(), this.tetherC.getY());
-            this.tetherC.setAnchor(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+            this.tetherC.setAnchor(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
         }
         // Walls update after they are repositioned, so their collision lines use this frame's x.
         this.wallLeft.update();

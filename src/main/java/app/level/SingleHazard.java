@@ -18,7 +18,7 @@ public final class SingleHazard extends BaseHazard {
     public final boolean isVisible() {
         // Hidden only when the view is entirely more than 200 units beyond either edge of the
         // scaled texture.
-        if (MenuGame.saveData.getRight() < this.x - 200.0f || MenuGame.saveData.getLeft() > this.x + (Assets.singleHazardTexture.width * this.scaleX) + 200.0f) {
+        if (MenuGame.camera.getRight() < this.x - 200.0f || MenuGame.camera.getLeft() > this.x + (Assets.singleHazardTexture.width * this.scaleX) + 200.0f) {
             return false;
         }
         return true;

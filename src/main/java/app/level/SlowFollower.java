@@ -53,8 +53,8 @@ public final class SlowFollower extends BaseScene {
         accelY += speedY - depth / 2.0f;
         // x moves 84% (1 - 0.16) as far as the left bound. With left at followX and accelX 0, x
         // equals pinX.
-        x = MenuGame.saveData.getLeft() + (pinX - followX) + ((followX - MenuGame.saveData.getLeft()) + accelX) * 0.16f;
-        y = MenuGame.saveData.getBottom() + (pinY - followY) + ((followY - MenuGame.saveData.getBottom()) + accelY) * 0.16f;
+        x = MenuGame.camera.getLeft() + (pinX - followX) + ((followX - MenuGame.camera.getLeft()) + accelX) * 0.16f;
+        y = MenuGame.camera.getBottom() + (pinY - followY) + ((followY - MenuGame.camera.getBottom()) + accelY) * 0.16f;
     }
 
     public final void setTarget(float x, float y) {

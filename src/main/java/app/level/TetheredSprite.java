@@ -55,8 +55,8 @@ public final class TetheredSprite extends BaseScene {
         this.swingY += this.velocityY - (this.accelY / 2.0f);
         // Only 0.4 of the anchor's offset from the view plus the swing is kept. Example: left 100,
         // anchor 0, target 0, swing 0 gives x = 100 - 40 = 60.
-        this.x = MenuGame.saveData.getLeft() + (this.targetX - this.anchorX) + ((this.anchorX - MenuGame.saveData.getLeft()) + this.swingX) * 0.4f;
-        this.y = MenuGame.saveData.getTop() + (this.targetY - this.anchorY) + ((this.anchorY - MenuGame.saveData.getTop()) + this.swingY) * 0.4f;
+        this.x = MenuGame.camera.getLeft() + (this.targetX - this.anchorX) + ((this.anchorX - MenuGame.camera.getLeft()) + this.swingX) * 0.4f;
+        this.y = MenuGame.camera.getTop() + (this.targetY - this.anchorY) + ((this.anchorY - MenuGame.camera.getTop()) + this.swingY) * 0.4f;
     }
 
     public final void setAnchor(float anchorX, float anchorY) {

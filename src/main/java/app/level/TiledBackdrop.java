@@ -33,7 +33,7 @@ public final class TiledBackdrop extends Drawable {
     @Override
     public final void update() {
         // Pinned to the view's top-left on every frame, so the tiles move with the view.
-        setPosition(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop());
+        setPosition(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
         // The frame count wraps every 1800 frames, so the overlay pattern below repeats.
         this.timer = GameState.getTicks() % 1800;
         // The overlay shows during two short windows of each cycle.

@@ -24,7 +24,7 @@ public final class WallSegment extends AbstractActor {
     public final void update() {
         // Below -840 on the input's y the wall is marked inactive. It is not drawn, and its
         // collision line keeps its last points.
-        if (MenuGame.inputState.getY() >= -840.0f) {
+        if (MenuGame.floor.getY() >= -840.0f) {
             this.active = true;
             // Refreshed on every active frame so the line follows x and y across the texture
             // width.

@@ -36,7 +36,7 @@ public final class Hud extends SlideWidget {
             final String file = "EndShot" + RenderContext.randomInt(1, 9) + ".jpg";
             ScreenCapture.save(RenderContext.screenWidth, RenderContext.screenHeight, 96, file, RenderContext.getGl());
             final String text = "#KAPOW# " + GameState.getProfile().getPlayerName() + " hit " + GameState.getProfile().getTargetName()
-                    + " fly for " + GameTimer.toMeters(MenuGame.timer.getX() - 220.0f) + " meters!!!";
+                    + " fly for " + GameTimer.toMeters(MenuGame.target.getX() - 220.0f) + " meters!!!";
             final String phone = selectedPhone;
             GameScreen.mmSendTimes++;
             // Activities are started from the Android UI thread.

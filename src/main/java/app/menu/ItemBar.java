@@ -145,7 +145,7 @@ public final class ItemBar extends BaseScene {
                             GameState.getProfile().setEquippedWeapon(i);
                             cursor.page = selectedPage;
                             cursor.setHidden(false);
-                            MenuGame.saveManager.getCharacter().setWeapon(WeaponInventory.weapons[i].getItem());
+                            MenuGame.bird.getCharacter().setWeapon(WeaponInventory.weapons[i].getItem());
                             RenderContext.playSound(Assets.buySound, Display.soundVolume);
                         } else {
                             // Toast must be created on the UI thread, not the thread running

@@ -51,7 +51,7 @@ public final class MainScreen extends SlideWidget {
         }
 
         // Buttons only react while the camera is still and the overlay is closed
-        if(MenuGame.saveData.getSpeedX() == 0.0F && MenuGame.saveData.getSpeedY() == 0.0F && this.touchInput.isClosed()) {
+        if(MenuGame.camera.getSpeedX() == 0.0F && MenuGame.camera.getSpeedY() == 0.0F && this.touchInput.isClosed()) {
             if(this.playButton.isClicked()) {
                 this.touchInput.open();
                 RenderContext.playSound(Assets.startSound, Display.soundVolume);

@@ -138,16 +138,16 @@ public final class PauseMenu extends SlideWidget
 				{
 					GameState.setState( 5 );
 					this.resumeButton.setEnabled( true );
-					MenuGame.audioPlayer.getChannel().setActive( true );
+					MenuGame.overlays.getChannel().setActive( true );
 					this.fadingIn = true;
 					this.interactive = false;
 				}
 				this.opacity = super.alpha;
 			}
 
-			// Each button is repositioned every frame from MenuGame.saveData, using the same
+			// Each button is repositioned every frame from MenuGame.camera, using the same
 			// offsets as the constructor.
-			this.restartButton.setPosition( MenuGame.saveData.getX() + 142, MenuGame.saveData.getY() + 140 );
+			this.restartButton.setPosition( MenuGame.camera.getX() + 142, MenuGame.camera.getY() + 140 );
 			
 			if( this.restartButton.isClicked() )
 			{
@@ -158,7 +158,7 @@ public final class PauseMenu extends SlideWidget
 				}
 			}
 			
-			this.shareButton.setPosition( MenuGame.saveData.getX() + 198, MenuGame.saveData.getY() + 140 );
+			this.shareButton.setPosition( MenuGame.camera.getX() + 198, MenuGame.camera.getY() + 140 );
 			
 			if( this.shareButton.isClicked() )
 			{
@@ -188,7 +188,7 @@ public final class PauseMenu extends SlideWidget
 				}				
 			}
 			
-			this.menuButton.setPosition( MenuGame.saveData.getX() + 254, MenuGame.saveData.getY() + 140 );
+			this.menuButton.setPosition( MenuGame.camera.getX() + 254, MenuGame.camera.getY() + 140 );
 			
 			if( this.menuButton.isClicked() )
 			{
@@ -207,7 +207,7 @@ public final class PauseMenu extends SlideWidget
 		
 		else if( GameState.getState() == 5 )
 		{
-			this.resumeButton.setPosition( MenuGame.saveData.getX() + 18, MenuGame.saveData.getY() + 18 );
+			this.resumeButton.setPosition( MenuGame.camera.getX() + 18, MenuGame.camera.getY() + 18 );
 			if( this.resumeButton.isClicked() )
 				this.resume();
 			
@@ -232,12 +232,12 @@ public final class PauseMenu extends SlideWidget
 		if( GameState.getState() == 6 )
 		{	
 			this.resumeButton.draw();
-			this.cursor.render( MenuGame.saveData.getX() - 10, 
-							  MenuGame.saveData.getY() - 10, 
+			this.cursor.render( MenuGame.camera.getX() - 10, 
+							  MenuGame.camera.getY() - 10, 
 							  210.0f );
 			
- 			this.panel.render( MenuGame.saveData.getX() + 148,
- 							 MenuGame.saveData.getY() + 80,
+ 			this.panel.render( MenuGame.camera.getX() + 148,
+ 							 MenuGame.camera.getY() + 80,
 							 0.8f );
 			this.restartButton.draw();
 			this.shareButton.draw();
@@ -311,7 +311,7 @@ public final class PauseMenu extends SlideWidget
 	{
 		GameState.setState( 6 );	
 		this.resumeButton.setEnabled( false );			
-		MenuGame.audioPlayer.getChannel().setActive( false );
+		MenuGame.overlays.getChannel().setActive( false );
 	}
 	
 	/** Back in the pause menu: the menu fades out and the run goes on where it stood. */

@@ -9,7 +9,7 @@ import game.hummingbird.capture.TextRenderer;
 import game.hummingbird.core.RenderContext;
 
 /**
- * Number popup. It fades in over 30 frames, then counts up from 0 to a target based on the timer,
+ * Number popup. It fades in over 30 frames, then counts up from 0 to a number based on the target,
  * with a tick sound on every 5th game tick.
  */
 public final class ProgressCounter extends PopupBase {
@@ -43,7 +43,7 @@ public final class ProgressCounter extends PopupBase {
         // for example, 300 over 60 frames is 5 per frame. With 0 frames the float step is
         // infinite, so a positive target is reached at once.
         maxValue = GameTimer.toMeters(
-                MenuGame.timer.getX() - 220f);
+                MenuGame.target.getX() - 220f);
         step = maxValue / durationFrames;
         disabled = false;
         setPosition(x, y);

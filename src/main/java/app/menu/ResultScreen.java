@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Result screen after a run. It is active only while MenuGame.stateTimer is 107 or 108. It reveals
+ * Result screen after a run. It is active only while MenuGame.runState is 107 or 108. It reveals
  * the result lines on a fixed frame schedule and then fades in the buttons.
  */
 public final class ResultScreen extends SlideWidget {
@@ -184,25 +184,25 @@ public final class ResultScreen extends SlideWidget {
     public final void update() {
         // State 108 is set by the shop button below, so this screen keeps updating while the view
         // slides away.
-        if (MenuGame.stateTimer == 107 || MenuGame.stateTimer == 108) {
+        if (MenuGame.runState == 107 || MenuGame.runState == 108) {
             if (this.fadingIn) {
                 fadeIn();
                 this.frameCounter = 0;
-                // While fading in, the screen follows saveData's position and keeps frameCounter
+                // While fading in, the screen follows the camera's position and keeps frameCounter
                 // at 0. The reveal schedule therefore starts only when the fade-in ends.
-                setPosition(MenuGame.saveData.getX(), MenuGame.saveData.getY());
+                setPosition(MenuGame.camera.getX(), MenuGame.camera.getY());
             }
             // Once fadeOut reports it is finished, the screen switches away and re-arms fadeIn for
             // the next time it is shown.
             if (this.fadingOut && !fadeOut()) {
                 GameState.setState(5);
-                MenuGame.audioPlayer.getScreen().setActive(true);
+                MenuGame.overlays.getScreen().setActive(true);
                 this.fadingIn = true;
             }
             updateButtons();
-            // Buttons respond only after the fade-in, while saveData has zero speed on both axes,
+            // Buttons respond only after the fade-in, while the camera has zero speed on both axes,
             // and while no overlay is open.
-            if (this.introDone && MenuGame.saveData.getSpeedX() == 0.0f && MenuGame.saveData.getSpeedY() == 0.0f
+            if (this.introDone && MenuGame.camera.getSpeedX() == 0.0f && MenuGame.camera.getSpeedY() == 0.0f
                     && this.achievementPanel.isClosed() && this.hud.isClosed() && this.tutorial.isClosed()) {
                 // This button starts a screenshot share. The file name is "EndShot" plus a random
                 // digit from randomInt(1, 9), plus ".jpg".
@@ -249,12 +249,12 @@ public final class ResultScreen extends SlideWidget {
                     this.shopOpen = true;
                     RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 } else if (this.shopButton.isClicked() && !this.shared) {
-                    // State 108 keeps this screen live while saveData moves 400 units right. That
+                    // State 108 keeps this screen live while the camera moves 400 units right. That
                     // is the same offset used below to place the item panel, so the move brings
                     // the panel into view.
-                    MenuGame.saveData.setTarget(null);
-                    MenuGame.stateTimer = 108;
-                    MenuGame.saveData.moveTo(MenuGame.saveData.getX() + 400.0f, MenuGame.saveData.getY(), 45);
+                    MenuGame.camera.setTarget(null);
+                    MenuGame.runState = 108;
+                    MenuGame.camera.moveTo(MenuGame.camera.getX() + 400.0f, MenuGame.camera.getY(), 45);
                     RenderContext.playSound(Assets.openSound, Display.soundVolume);
                 } else if (this.rankButton.isClicked() && !this.shared) {
                     RenderContext.getActivity().runOnUiThread(new BackToMenuTask(this));
@@ -278,26 +278,26 @@ public final class ResultScreen extends SlideWidget {
             if (!this.fadingIn) {
                 // Reveal the result lines one after another at fixed frame counts.
                 if (this.frameCounter == 0) {
-                    this.introAnim.show(MenuGame.saveData.getX(), MenuGame.saveData.getY() + 29.0f, 120);
+                    this.introAnim.show(MenuGame.camera.getX(), MenuGame.camera.getY() + 29.0f, 120);
                 } else if (this.frameCounter == 60) {
-                    this.launchAnim.show(MenuGame.saveData.getX() + 14.0f, MenuGame.saveData.getY() + 82.0f, 25);
+                    this.launchAnim.show(MenuGame.camera.getX() + 14.0f, MenuGame.camera.getY() + 82.0f, 25);
                 } else if (this.frameCounter == 110) {
-                    this.scoreAnim.show(MenuGame.saveData.getX() + 176.0f, MenuGame.saveData.getY() + 38.0f, 1);
+                    this.scoreAnim.show(MenuGame.camera.getX() + 176.0f, MenuGame.camera.getY() + 38.0f, 1);
                 } else if (this.frameCounter == 125) {
-                    this.coinAnim.show(MenuGame.saveData.getX() + 258.0f, MenuGame.saveData.getY() + 38.0f, 1);
+                    this.coinAnim.show(MenuGame.camera.getX() + 258.0f, MenuGame.camera.getY() + 38.0f, 1);
                 } else if (this.frameCounter == 140) {
-                    this.distanceAnim.show(MenuGame.saveData.getX() + 330.0f, MenuGame.saveData.getY() + 38.0f, 1);
+                    this.distanceAnim.show(MenuGame.camera.getX() + 330.0f, MenuGame.camera.getY() + 38.0f, 1);
                 } else if (this.frameCounter == 155) {
-                    this.bonusAnim.show(MenuGame.saveData.getX() + 176.0f, MenuGame.saveData.getY() + 63.0f, 1);
+                    this.bonusAnim.show(MenuGame.camera.getX() + 176.0f, MenuGame.camera.getY() + 63.0f, 1);
                 } else if (this.frameCounter == 170) {
-                    this.speedAnim.show(MenuGame.saveData.getX() + 258.0f, MenuGame.saveData.getY() + 63.0f, 1);
+                    this.speedAnim.show(MenuGame.camera.getX() + 258.0f, MenuGame.camera.getY() + 63.0f, 1);
                 } else if (this.frameCounter == 185) {
-                    this.heightAnim.show(MenuGame.saveData.getX() + 330.0f, MenuGame.saveData.getY() + 63.0f, 1);
+                    this.heightAnim.show(MenuGame.camera.getX() + 330.0f, MenuGame.camera.getY() + 63.0f, 1);
                 } else if (this.frameCounter == 195) {
                     // ScorePopup spreads its bonus over these 40 frames.
-                    this.missileAnim.show(MenuGame.saveData.getX() + 204.0f, MenuGame.saveData.getY() + 80.0f, 40);
+                    this.missileAnim.show(MenuGame.camera.getX() + 204.0f, MenuGame.camera.getY() + 80.0f, 40);
                 } else if (this.frameCounter == 200) {
-                    this.thunderAnim.show(MenuGame.saveData.getX() + 192.0f, MenuGame.saveData.getY() + 98.0f, 60);
+                    this.thunderAnim.show(MenuGame.camera.getX() + 192.0f, MenuGame.camera.getY() + 98.0f, 60);
                 } else if (this.frameCounter == 320) {
                     // Buttons are placed from the current posX/posY, because the screen has moved
                     // since it was constructed.
@@ -374,7 +374,7 @@ public final class ResultScreen extends SlideWidget {
 
     @Override
     public final void draw() {
-        if (MenuGame.stateTimer == 107 || MenuGame.stateTimer == 108) {
+        if (MenuGame.runState == 107 || MenuGame.runState == 108) {
             if (this.hud.isClosed() && this.tutorial.isClosed()) {
                 this.subtitleImage.render(this.posX + 14.0f, this.posY + 10.0f, 0.55f);
                 this.titleImage.render(this.posX + 140.0f, this.posY, 0.5f);
@@ -411,7 +411,7 @@ public final class ResultScreen extends SlideWidget {
                                 RenderContext.getGl());
                         ShareSender.send("#KAPOW# " + GameState.getProfile().getPlayerName() + " hit "
                                 + GameState.getProfile().getTargetName() + " fly for "
-                                + GameTimer.toMeters(MenuGame.timer.getX() - 220.0f)
+                                + GameTimer.toMeters(MenuGame.target.getX() - 220.0f)
                                 + " meters!!! \n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio&feature=search_result",
                                 new StringBuilder("/sdcard/ExampleStudio/BTFLY/").append(this.shareFileName).toString());
                         // Restores the buttons right after the capture. Clearing shared re-enables

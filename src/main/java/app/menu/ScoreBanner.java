@@ -57,13 +57,13 @@ public final class ScoreBanner extends PopupBase
 		this.hidden = false;
 		
 		// see if the score is a high score
-		if( GameTimer.toMeters( MenuGame.timer.getX() - 220.0f ) > GameState.getProfile().getBestScore() )
+		if( GameTimer.toMeters( MenuGame.target.getX() - 220.0f ) > GameState.getProfile().getBestScore() )
 		{
 			// Only a strictly greater score counts as a record; an equal score shows the normal
 			// caption.
 			isNewRecord = true;
 			RenderContext.playSound( Assets.sfxNewRecord, Display.soundVolume );
-			GameState.getProfile().setBestScore( GameTimer.toMeters( MenuGame.timer.getX() - 220.0f ) );
+			GameState.getProfile().setBestScore( GameTimer.toMeters( MenuGame.target.getX() - 220.0f ) );
 		}
 		else
 		{

@@ -104,14 +104,14 @@ public final class UnlockMenu extends SlideWidget {
             // menu is enabled.
             currentOption.setAlpha(alpha);
             button.setAlpha(alpha);
-            button.setPosition(MenuGame.saveData.getLeft() + 200f, MenuGame.saveData.getTop() + 210f);
+            button.setPosition(MenuGame.camera.getLeft() + 200f, MenuGame.camera.getTop() + 210f);
         }
     }
 
     @Override
     public final void draw() {
         if(!disabled) {
-            currentOption.draw(MenuGame.saveData.getLeft(), MenuGame.saveData.getTop(), 0f, 0.8f, 0.9375f);
+            currentOption.draw(MenuGame.camera.getLeft(), MenuGame.camera.getTop(), 0f, 0.8f, 0.9375f);
             button.draw();
         }
     }
@@ -141,7 +141,7 @@ public final class UnlockMenu extends SlideWidget {
                 currentOption = optionTwo;
                 selection = 2;
                 // Only the -1 state of option 2 saves immediately; -2 does not.
-                MenuGame.saveManager.save();
+                MenuGame.bird.save();
                 alpha = 0;
                 disabled = false;
                 RenderContext.playSound(Assets.clickSound, Display.soundVolume);

@@ -117,7 +117,7 @@ public final class UpgradePanel extends BaseScene {
                     // level.
                     if(GameState.getProfile().getLevel() >= WeaponInventory.weapons[this.skill.getIndex() - 1].getItem().getRequiredLevel()) {
                         GameState.getProfile().unlockWeapon(this.skill.getIndex() - 1);
-                        MenuGame.saveManager.getInventory().add(WeaponInventory.weapons[this.skill.getIndex() - 1].getItem());
+                        MenuGame.bird.getInventory().add(WeaponInventory.weapons[this.skill.getIndex() - 1].getItem());
                         RenderContext.playSound(Assets.upgradeSound, Display.soundVolume);
                     } else {
                         // The warning toast is posted to the Android UI thread instead of running

@@ -40,16 +40,16 @@ public class ItemSetTest {
 		Driver.tap(200, 120);
 		Driver.frames(12);
 		Driver.tap(200, 120);
-		while (MenuGame.stateTimer != 104 && Driver.frame < 600) {
+		while (MenuGame.runState != 104 && Driver.frame < 600) {
 			Driver.frames(1);
 		}
 		// Launched this frame: the rocket took hold at once and stays on the target 40 frames.
 		assertEquals(0, BirdBoost.activeType);
 		int pushes = 0;
 		for (int i = 0; i < 80; i++) {
-			float vx = MenuGame.timer.getVelocityX();
+			float vx = MenuGame.target.getVelocityX();
 			Driver.frames(1);
-			pushes += Math.abs(MenuGame.timer.getVelocityX() - vx - 0.5f) < 0.001f ? 1 : 0;
+			pushes += Math.abs(MenuGame.target.getVelocityX() - vx - 0.5f) < 0.001f ? 1 : 0;
 		}
 		assertEquals(39, pushes);
 	}
@@ -62,12 +62,12 @@ public class ItemSetTest {
 		RunSteps.until(() -> GameState.getState() == 9, 120);
 		Driver.tap(200, 210);
 		Driver.frames(30);
-		ItemSpawner spawner = (ItemSpawner) RunSteps.field(MenuGame.scoreBoard, ManagerPair.class, "primaryManager");
+		ItemSpawner spawner = (ItemSpawner) RunSteps.field(MenuGame.spawners, ManagerPair.class, "primaryManager");
 		int[] seen = new int[1];
 		boolean[] was = new boolean[1];
 		RunSteps.strikeToResults(() -> {
 			boolean active = (Boolean) RunSteps.field(spawner, ItemSpawner.class, "active");
-			if (active && !was[0] && GameTimer.toMeters(MenuGame.timer.getX() - 220) < 300) {
+			if (active && !was[0] && GameTimer.toMeters(MenuGame.target.getX() - 220) < 300) {
 				assertTrue(RunSteps.field(spawner, ItemSpawner.class, "current") instanceof Mosquito);
 				seen[0]++;
 			}

@@ -43,29 +43,29 @@ public class RunTest {
 		Driver.frames(1);
 		Driver.touch(MotionEvent.ACTION_CANCEL, 100, 100);
 		Driver.frames(5);
-		assertEquals(101, MenuGame.stateTimer);
+		assertEquals(101, MenuGame.runState);
 		// So each tap after it winds up: 101 -> 102 -> 103, then the bird's loops lead to 104.
 		for (int t = 102; t <= 103; t++) {
 			Driver.tap(100, 100);
-			assertEquals(t, MenuGame.stateTimer);
+			assertEquals(t, MenuGame.runState);
 			Driver.frames(5);
 		}
-		while (MenuGame.stateTimer == 103 && Driver.frame < 400) {
+		while (MenuGame.runState == 103 && Driver.frame < 400) {
 			Driver.frames(1);
 		}
-		assertEquals(104, MenuGame.stateTimer);
+		assertEquals(104, MenuGame.runState);
 
 		// Played as a player would: strike when the bird stands ready by the target on the floor,
 		// stop the meter 12 frames after it starts, close the help panels.
-		AimMeter meter = MenuGame.audioPlayer.getAimMeter();
-		GameTimer target = MenuGame.timer;
+		AimMeter meter = MenuGame.overlays.getAimMeter();
+		GameTimer target = MenuGame.target;
 		Tethers tethers = new Tethers("openLevel");
 		int strikes = 0, aimFrames = 0, catches = 0, walked = 0;
-		for (int i = 0; i < 3000 && MenuGame.stateTimer != 107; i++) {
-			int before = MenuGame.stateTimer;
+		for (int i = 0; i < 3000 && MenuGame.runState != 107; i++) {
+			int before = MenuGame.runState;
 			Driver.frames(1);
 			tethers.check();
-			if (before == 105 && MenuGame.stateTimer == 104) {
+			if (before == 105 && MenuGame.runState == 104) {
 				// Launched at the meter's share of 64 degrees (one frame of gravity since).
 				double degrees = Math.toDegrees(Math.atan2(-(target.getVelocityY() - target.getGravity()), target.getVelocityX()));
 				assertEquals(meter.getValue() * 64.0, degrees, 0.5);
@@ -73,24 +73,24 @@ public class RunTest {
 					// A bee's kick, so that the first flight goes high enough for the bird to catch it.
 					target.setVelocity(target.getVelocityX(), -20f);
 				}
-			} else if (before == 104 && MenuGame.stateTimer == 104) {
+			} else if (before == 104 && MenuGame.runState == 104) {
 				// The camera follows the target.
-				float centre = target.getX() - MenuGame.saveData.getX();
+				float centre = target.getX() - MenuGame.camera.getX();
 				assertTrue(centre > 0f && centre < 400f);
 			}
 			catches += CharacterBase.getTimer() == 5 ? 1 : 0;
-			walked += MenuGame.stateTimer == 106 ? 1 : 0;
+			walked += MenuGame.runState == 106 ? 1 : 0;
 			if (GameState.getState() == 9) {
 				Driver.tap(200, 210);
-			} else if (MenuGame.stateTimer == 105 && ++aimFrames == 12) {
+			} else if (MenuGame.runState == 105 && ++aimFrames == 12) {
 				Driver.tap(200, 120);
 				assertTrue(meter.isStopped());
-			} else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && target.getY() > -38f) {
+			} else if (MenuGame.runState == 104 && CharacterBase.getTimer() == 10 && target.getY() > -38f) {
 				aimFrames = 0;
 				Driver.tap(200, 120);
 			}
 		}
-		assertEquals(107, MenuGame.stateTimer);
+		assertEquals(107, MenuGame.runState);
 		assertTrue(strikes >= 2);
 		assertTrue(catches > 0);
 		assertTrue(walked > 0);
@@ -117,7 +117,7 @@ public class RunTest {
 		Driver.frames(30);
 		Driver.tap(142, 140); // Restart
 		Driver.frames(30);
-		assertEquals(100, MenuGame.stateTimer);
+		assertEquals(100, MenuGame.runState);
 		// The second wind-up starts from the first frame too, not from the pose the first one held: it
 		// takes as long, give or take the one update that starts the animation's clock the first time.
 		assertEquals(first, windUp(), 1);
@@ -134,14 +134,14 @@ public class RunTest {
 		assertTrue(tethers.wraps > 0);
 	}
 
-	/** The level-start taps; the frames from the last of them until the bird stands ready (stateTimer 104). */
+	/** The level-start taps; the frames from the last of them until the bird stands ready (runState 104). */
 	private static int windUp() throws Exception {
 		for (int i = 0; i < 3; i++) {
 			Driver.tap(100, 100);
 			Driver.frames(5);
 		}
 		int start = Driver.frame;
-		RunSteps.until(() -> MenuGame.stateTimer == 104, 200);
+		RunSteps.until(() -> MenuGame.runState == 104, 200);
 		return Driver.frame - start;
 	}
 
@@ -156,7 +156,7 @@ public class RunTest {
 		int wraps;
 
 		Tethers(String level) throws Exception {
-			Object stage = RunSteps.field(MenuGame.loader, StageController.class, "actor");
+			Object stage = RunSteps.field(MenuGame.stage, StageController.class, "actor");
 			this.level = RunSteps.field(stage, Stage.class, level);
 			for (int i = 0; i < 3; i++) {
 				targets[i] = target(i);

@@ -37,7 +37,7 @@ public class ItemBarTest {
 		ItemBar strip = RunSteps.itemPanel().banner;
 		assertEquals(2, strip.pageCount);
 		assertEquals(1, strip.selectedPage); // the page of the equipped bread
-		float left = MenuGame.saveData.getX(), top = MenuGame.saveData.getY();
+		float left = MenuGame.camera.getX(), top = MenuGame.camera.getY();
 		int k = 0;
 		for (int i : new int[] { 0, 1, 2, 3, 4, 5 }) {
 			assertEquals(56f + 57f * k++, WeaponInventory.weapons[i].getButton().getX() - left, 0f);
@@ -64,9 +64,9 @@ public class ItemBarTest {
 		Driver.tap(24, 210);
 		RunSteps.until(() -> GameState.getState() == 2, 40);
 		RunSteps.until(() -> GameState.getState() != 2, 300);
-		assertEquals(100, MenuGame.stateTimer);
+		assertEquals(100, MenuGame.runState);
 		assertEquals(ScoreCalc.levelForDistance(profile.getPower() + WeaponInventory.weapons[6].getItem().getPower()),
-				MenuGame.saveManager.getSpeed());
+				MenuGame.bird.getSpeed());
 
 		// The next results' strip opens on the fish's page, with the cursor on it.
 		RunSteps.landAt(80);

@@ -51,7 +51,7 @@ public class LoadingScreenTest {
 		}
 		// The worker has set the run up, and the stage's music has taken over from the menu's.
 		assertEquals(5, GameState.getState());
-		assertEquals(100, MenuGame.stateTimer);
+		assertEquals(100, MenuGame.runState);
 		assertTrue(Assets.levelOneMusic.isPlaying());
 		assertFalse(Assets.menuMusic.isPlaying());
 	}

@@ -38,7 +38,7 @@ public class PauseMenuTest {
 	public void thePauseMenuSharesResumesRestartsAndGoesBackToTheTitle() throws Exception {
 		RunSteps.newPlayerRun("Ann");
 		Driver.tap(100, 100); // the first level-start tap
-		assertEquals(101, MenuGame.stateTimer);
+		assertEquals(101, MenuGame.runState);
 		Driver.frames(10);
 		int[] game = Driver.gl.pixels.clone();
 
@@ -73,12 +73,12 @@ public class PauseMenuTest {
 		Driver.back(); // Resume: the menu fades out and the run goes on where it stood
 		Driver.frames(30);
 		assertEquals(5, GameState.getState());
-		assertEquals(101, MenuGame.stateTimer);
+		assertEquals(101, MenuGame.runState);
 
 		Driver.tap(18, 18);
 		Driver.frames(30);
 		Driver.tap(142, 140); // Restart
-		assertEquals(100, MenuGame.stateTimer);
+		assertEquals(100, MenuGame.runState);
 		Driver.frames(30);
 		assertEquals(5, GameState.getState());
 

@@ -33,7 +33,7 @@ public class ResultScreenTest {
 		SaveData profile = GameState.getProfile();
 		RunSteps.strikeToResults(() -> {
 		});
-		int metres = GameTimer.toMeters(MenuGame.timer.getX() - 220f);
+		int metres = GameTimer.toMeters(MenuGame.target.getX() - 220f);
 		int coins = profile.getMoney() + ScoreCalc.stars / 10 + 1;
 		assertTrue(metres > 0);
 

@@ -21,7 +21,7 @@ public final class RunSteps {
 		for (int i = 0; i < max && !condition.getAsBoolean(); i++) {
 			Driver.frames(1);
 		}
-		assertTrue("still waiting after " + max + " frames, state " + GameState.getState() + " stateTimer " + MenuGame.stateTimer,
+		assertTrue("still waiting after " + max + " frames, state " + GameState.getState() + " runState " + MenuGame.runState,
 				condition.getAsBoolean());
 	}
 
@@ -78,38 +78,38 @@ public final class RunSteps {
 		void check() throws Exception;
 	}
 
-	/** The level-start taps, then strikes as a player would, until the target has landed and the results show (stateTimer 107). */
+	/** The level-start taps, then strikes as a player would, until the target has landed and the results show (runState 107). */
 	public static void strikeToResults(EachFrame eachFrame) throws Exception {
 		for (int i = 0; i < 3; i++) {
 			Driver.tap(100, 100);
 			Driver.frames(5);
 		}
 		int aimAt = -1;
-		for (int i = 0; i < 3000 && MenuGame.stateTimer != 107; i++) {
+		for (int i = 0; i < 3000 && MenuGame.runState != 107; i++) {
 			Driver.frames(1);
 			eachFrame.check();
 			if (GameState.getState() == 9) {
 				Driver.tap(200, 210); // a help panel's OK
-			} else if (MenuGame.stateTimer == 105 && aimAt < 0) {
+			} else if (MenuGame.runState == 105 && aimAt < 0) {
 				aimAt = Driver.frame;
-			} else if (MenuGame.stateTimer == 105 && Driver.frame - aimAt == 12) {
+			} else if (MenuGame.runState == 105 && Driver.frame - aimAt == 12) {
 				Driver.tap(200, 120); // stops the aim meter: the strike
-			} else if (MenuGame.stateTimer == 104 && CharacterBase.getTimer() == 10 && MenuGame.timer.getY() > -38) {
+			} else if (MenuGame.runState == 104 && CharacterBase.getTimer() == 10 && MenuGame.target.getY() > -38) {
 				aimAt = -1;
 				Driver.tap(200, 120); // the bird stands ready: strike again
 			}
 		}
-		assertTrue(MenuGame.stateTimer == 107);
+		assertTrue(MenuGame.runState == 107);
 	}
 
 	/**
 	 * Faster than strikeToResults: the target is put down `metres` from its start and the run ends
-	 * there as GameTimer ends it (stateTimer 106); the bird walks on to the results.
+	 * there as GameTimer ends it (runState 106); the bird walks on to the results.
 	 */
 	static void landAt(int metres) throws Exception {
-		MenuGame.timer.setPosition(220f + metres * 10f + 5f, -32f);
-		MenuGame.stateTimer = 106;
-		until(() -> MenuGame.stateTimer == 107, 300);
+		MenuGame.target.setPosition(220f + metres * 10f + 5f, -32f);
+		MenuGame.runState = 106;
+		until(() -> MenuGame.runState == 107, 300);
 	}
 
 	/** The result lines (320 frames after a 24-frame fade), the buttons' fade and the achievement picture are through. */
@@ -131,14 +131,14 @@ public final class RunSteps {
 
 	/** The item panel of the run's results. */
 	static MainScreen itemPanel() throws Exception {
-		Object results = field(MenuGame.audioPlayer, app.bird.AudioPlayer.class, "results");
+		Object results = field(MenuGame.overlays, app.bird.AudioPlayer.class, "results");
 		return (MainScreen) field(results, ResultScreen.class, "itemPanel");
 	}
 
-	/** The shop button slides the view 400 units right, onto the item panel (stateTimer 108). */
+	/** The shop button slides the view 400 units right, onto the item panel (runState 108). */
 	static void toItemPanel() throws Exception {
 		Driver.tap(348, 160);
-		until(() -> MenuGame.stateTimer == 108, 5);
+		until(() -> MenuGame.runState == 108, 5);
 		Driver.frames(50);
 	}
 }

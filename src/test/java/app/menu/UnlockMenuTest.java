@@ -33,7 +33,7 @@ public class UnlockMenuTest {
 		Driver.tap(100, 100);
 		Driver.frames(5);
 		assertEquals(9, GameState.getState());
-		assertEquals(100, MenuGame.stateTimer);
+		assertEquals(100, MenuGame.runState);
 		// OK closes it after its fade and marks it seen.
 		Driver.tap(200, 210);
 		Driver.frames(30);
@@ -43,7 +43,7 @@ public class UnlockMenuTest {
 		Driver.frames(30);
 		assertEquals(5, GameState.getState());
 		Driver.tap(100, 100);
-		assertEquals(101, MenuGame.stateTimer);
+		assertEquals(101, MenuGame.runState);
 
 		Driver.frames(5);
 		Driver.tap(100, 100);
@@ -51,7 +51,7 @@ public class UnlockMenuTest {
 		Driver.tap(100, 100);
 		RunSteps.until(() -> GameState.getState() == 9, 200);
 		assertEquals(10, CharacterBase.getTimer());
-		assertEquals(104, MenuGame.stateTimer);
+		assertEquals(104, MenuGame.runState);
 		Driver.tap(200, 210);
 		Driver.frames(30);
 		assertEquals(1, profile.getStat2Level());

@@ -68,7 +68,7 @@ public class WeaponShopScreenTest {
 		Button slot = (Button) RunSteps.field(null, WeaponShopScreen.class, "slot0");
 		CollectibleItem offer = (CollectibleItem) RunSteps.field(shop, WeaponShopScreen.class, "item0");
 		assertNotNull(slot);
-		float x = slot.getX() - MenuGame.saveData.getX(), y = slot.getY() - MenuGame.saveData.getY();
+		float x = slot.getX() - MenuGame.camera.getX(), y = slot.getY() - MenuGame.camera.getY();
 		Driver.tap(x, y);
 		assertEquals(false, RunSteps.field(MainScreen.effects, BaseScene.class, "disabled"));
 		assertEquals(slot.getX(), MainScreen.effects.getX(), 0f);

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  * thread", draws one frame per step and follows a script (the file named by -Dscript), one command a
  * line: frames N | tap X Y | drag X1 Y1 X2 Y2 (game units, 400x240) | back | dialog-button
  * positive|negative|neutral | type TEXT | pick N | contact NAME PHONE | shot FILE.png | state.
- * '#' starts a comment. It prints what happened: state and stateTimer changes, dialogs, toasts,
+ * '#' starts a comment. It prints what happened: state and runState changes, dialogs, toasts,
  * started intents, analytics events.
  * Run: mvn -o test -Dtest=Driver -Dscript=FILE. Tests may call launch() and the step methods.
  */
@@ -67,7 +67,7 @@ public final class Driver
 	public static int frame;
 
 	private static ExecutorService glThread;
-	private static int state, stateTimer, dialogs, toasts, events;
+	private static int state, runState, dialogs, toasts, events;
 	private static Dialog open;
 	private static boolean finishing;
 	private static long downTime;
@@ -119,7 +119,7 @@ public final class Driver
 		frame = 0;
 		intents.clear();
 		state = GameState.getState();
-		stateTimer = MenuGame.stateTimer;
+		runState = MenuGame.runState;
 		dialogs = ShadowDialog.getShownDialogs().size();
 		toasts = ShadowToast.shownToastCount();
 		events = FlurryAgent.events.size();
@@ -263,7 +263,7 @@ public final class Driver
 	public static void printState()
 	{
 		Dialog d = showingDialog();
-		System.out.println( "  frame " + frame + " state " + GameState.getState() + " stateTimer " + MenuGame.stateTimer
+		System.out.println( "  frame " + frame + " state " + GameState.getState() + " runState " + MenuGame.runState
 				+ ( d != null ? " dialog \"" + shadowOf( d ).getTitle() + "\"" : "" ) + ( activity.isFinishing() ? " finishing" : "" ) );
 	}
 
@@ -360,9 +360,9 @@ public final class Driver
 		{
 			System.out.println( at + "state " + state + " -> " + ( state = GameState.getState() ) );
 		}
-		if ( MenuGame.stateTimer != stateTimer )
+		if ( MenuGame.runState != runState )
 		{
-			System.out.println( at + "stateTimer " + stateTimer + " -> " + ( stateTimer = MenuGame.stateTimer ) );
+			System.out.println( at + "runState " + runState + " -> " + ( runState = MenuGame.runState ) );
 		}
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for ( ; dialogs < shown.size(); ++dialogs )
