@@ -69,7 +69,7 @@ public final class Bird extends CharacterBase {
         // Starting position relative to the camera
         x = 160f + MenuGame.camera.getX();
         y = 162f + MenuGame.camera.getY();
-        sprite = new CollisionCircle(x, y, 20f);
+        hitbox = new CollisionCircle(x, y, 20f);
 
         this.collided = 0;
         this.timer = 0;
@@ -143,17 +143,17 @@ public final class Bird extends CharacterBase {
             }
 
             // ---- Handling the Player Attack ----
-            if (this.timer == 10 && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && frame > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19) {
+            if (this.timer == 10 && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && strikes > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19) {
 
                 this.timer = 11;
                 this.currentAnim.setAnimation(16);
-                frame -= 1; // Lower the attack count
+                strikes -= 1; // Lower the attack count
                 bubblePosX = noTarget;
                 bubblePosY = noTarget;
 
-                // frame is already above 0 here, so the clamp only guards the floor of 0.
-                if (frame < 0) {
-                    frame = 0;
+                // strikes is already above 0 here, so the clamp only guards the floor of 0.
+                if (strikes < 0) {
+                    strikes = 0;
                 }
 
                 MenuGame.camera.follow(this);
@@ -271,7 +271,7 @@ public final class Bird extends CharacterBase {
 
                     // Attacks on its own when the target is less than 420 above, attacks remain,
                     // and the bird is more than 180 left of the target's centre.
-                    if (((-MenuGame.target.getCenterY() < 420) && (this.timer != 11) && (this.timer != 10)) && (timer2 <= 0) && !MenuGame.camera.isLocked() && frame > 0 && (this.x < (MenuGame.target.getCenterX()) - 180)) {
+                    if (((-MenuGame.target.getCenterY() < 420) && (this.timer != 11) && (this.timer != 10)) && (timer2 <= 0) && !MenuGame.camera.isLocked() && strikes > 0 && (this.x < (MenuGame.target.getCenterX()) - 180)) {
                         this.timer = 10;
                         this.currentAnim.setAnimation(19);
                     }
@@ -620,7 +620,7 @@ public final class Bird extends CharacterBase {
                         // With attacks left the bird waits 48 left of the target. Without them it
                         // is kept between target.x - 230 and target.x + 20, snapping to target.x -
                         // 210.
-                        if (frame > 0) {
+                        if (strikes > 0) {
                             x = MenuGame.target.x - 48;
                         } else if (this.x > (MenuGame.target.x + 20) || (this.x <= MenuGame.target.x - 230)) {
                             x = MenuGame.target.x - 210f;
@@ -749,21 +749,21 @@ public final class Bird extends CharacterBase {
             {
                 // Same conditions as onFinish, so the hint shows exactly when that call would
                 // start aiming.
-                if ((-MenuGame.target.y <= 60 && -MenuGame.target.y >= 5) && (this.timer == 10) && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && frame > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19)
+                if ((-MenuGame.target.y <= 60 && -MenuGame.target.y >= 5) && (this.timer == 10) && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && strikes > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19)
                 {
                     MenuGame.overlays.getHints().show(2);
                 }
             }
 
             this.currentAnim.setPosition(x, y);
-            this.currentAnim.rotation = (float) angle;
+            this.currentAnim.rotation = angle;
             // The collider sits 36 units above the bird, rotated with it
-            sprite.moveTo((float) ((x - x) * Math.cos(angle) - (y - 36f - y) * Math.sin(angle) + x), (float) ((y - 36f - y) * Math.cos(angle) + (x - x) * Math.sin(angle) + y));
+            hitbox.moveTo((float) ((x - x) * Math.cos(angle) - (y - 36f - y) * Math.sin(angle) + x), (float) ((y - 36f - y) * Math.cos(angle) + (x - x) * Math.sin(angle) + y));
             this.currentAnim.update();
         } else
         {
             // Launch happens only after the meter has stopped and animation 16 or 12 has finished.
-            // Speed is height scaled by a random 0.9..1.1, for example height 10 gives 9..11.
+            // Speed is power scaled by a random 0.9..1.1, for example power 10 gives 9..11.
             if (this.timer == 11) {
                 if (MenuGame.overlays.getAimMeter().isStopped()) {
                     this.timer = 12;
@@ -771,10 +771,7 @@ public final class Bird extends CharacterBase {
             } else if (this.timer == 12) {
                 this.currentAnim.update();
                 if (this.currentAnim.isFinished()) {
-                    float djustedXVelocity;
-                    djustedXVelocity = RenderContext.randomFloat(0.90f, 1.10f) * height;
-
-                    MenuGame.target.launch((djustedXVelocity), MenuGame.overlays.getAimMeter().getValue(), 64f);
+                    MenuGame.target.launch(RenderContext.randomFloat(0.90f, 1.10f) * power, MenuGame.overlays.getAimMeter().getValue(), 64f);
 
                     this.currentAnim.setAnimation(15);
 
@@ -877,15 +874,15 @@ public final class Bird extends CharacterBase {
         // user-influenced stats
         attackStep = GameState.getProfile().getLevel();
 
-        width = GameState.getProfile().getLuck() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getLuck();
-        width = ScoreCalc.levelForDistance(width) + Bonuses.widthBonus;
+        luck = GameState.getProfile().getLuck() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getLuck();
+        luck = ScoreCalc.levelForDistance(luck) + Bonuses.luckBonus;
 
-        cursor = GameState.getProfile().getSkill() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getCombo();
-        cursor = ScoreCalc.levelForDistance(cursor) + Bonuses.cursorBonus;
+        skill = GameState.getProfile().getSkill() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getCombo();
+        skill = ScoreCalc.levelForDistance(skill) + Bonuses.skillBonus;
 
-        height = GameState.getProfile().getPower() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getPower();
-        height = ScoreCalc.levelForDistance(height);
-        frame = advanceFrame();
+        power = GameState.getProfile().getPower() + WeaponInventory.getWeapons()[GameState.getProfile().getEquippedWeapon()].weapon.getPower();
+        power = ScoreCalc.levelForDistance(power);
+        resetStrikes();
 
         collided = 0;
         timer = 0;
@@ -913,16 +910,16 @@ public final class Bird extends CharacterBase {
     @Override
     public final void onFinish() {
         // Same entry as the touch attack, but the target window is 5..60 and aiming always starts.
-        if ((-MenuGame.target.y <= 60 && -MenuGame.target.y >= 5) && (this.timer == 10) && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && frame > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19)
+        if ((-MenuGame.target.y <= 60 && -MenuGame.target.y >= 5) && (this.timer == 10) && (this.currentAnim.getAnimation() == 15 || this.currentAnim.getAnimation() == 20) && MenuGame.runState != 105 && strikes > 0 && MenuGame.runState != 106 && MenuGame.runState != 107 && MenuGame.runState != 108 && this.currentAnim.getAnimation() != 19)
         {
             this.timer = 11;
             this.currentAnim.setAnimation(16);
-            frame -= 1; // Lower the attack count
+            strikes -= 1; // Lower the attack count
             bubblePosX = noTarget;
             bubblePosY = noTarget;
 
-            if (frame < 0) {
-                frame = 0;
+            if (strikes < 0) {
+                strikes = 0;
             }
 
             MenuGame.camera.follow(this);

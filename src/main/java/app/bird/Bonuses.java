@@ -1,15 +1,15 @@
 package app.bird;
 
 /**
- * Stat bonuses for the next round, added to the bird's width and cursor levels. A finished run
+ * Stat bonuses for the next round, added to the bird's luck and skill levels. A finished run
  * clears them.
  */
 public final class Bonuses {
-    public static int widthBonus;
-    public static int cursorBonus;
+    public static int luckBonus;
+    public static int skillBonus;
 
     public static void clear() {
-        widthBonus = 0;
-        cursorBonus = 0;
+        luckBonus = 0;
+        skillBonus = 0;
     }
 }

@@ -15,11 +15,11 @@ public abstract class CharacterBase extends BaseScene {
    
    protected Actor currentAnim;
    
-   protected Texture sprite;
+   protected Texture hitbox;
    
-   protected int width, height;
+   protected int luck, power;
    
-   protected int attackStep, frame, cursor;
+   protected int attackStep, strikes, skill;
    
    // The weapons unlocked for this character.
    private final ArrayList<CollectibleItem> inventory = new ArrayList<CollectibleItem>();
@@ -49,16 +49,13 @@ public abstract class CharacterBase extends BaseScene {
       timer = newTime;
    }
    
-   protected final int advanceFrame()
+   protected final void resetStrikes()
    {
-      // Copies cursor into frame and increments nothing.
-      frame = cursor;
-      
-      return frame;
+      strikes = skill;
    }
    
-   public final int getSpeed() {
-      return height;
+   public final int getPower() {
+      return power;
    }
    
    public final Actor getCharacter() 
@@ -68,12 +65,12 @@ public abstract class CharacterBase extends BaseScene {
    
    public final Texture getHitbox() 
    {
-      return sprite;
+      return hitbox;
    }
    
-   public final int getWidth()
+   public final int getLuck()
    {
-      return width;
+      return luck;
    }
    
    public final ArrayList<CollectibleItem> getInventory()
@@ -96,9 +93,9 @@ public abstract class CharacterBase extends BaseScene {
    protected final void saveDataToFields()
    {
       attackStep = GameState.getProfile().getLevel();
-      width = GameState.getProfile().getLuck();
-      cursor = GameState.getProfile().getSkill();
-      height = GameState.getProfile().getPower();
-      advanceFrame();
+      luck = GameState.getProfile().getLuck();
+      skill = GameState.getProfile().getSkill();
+      power = GameState.getProfile().getPower();
+      resetStrikes();
    }
 }

@@ -10,18 +10,18 @@ import app.menu.MenuScreen;
 public final class GameStateMachine {
 	private MenuScreen titleScreen;
 
-	private LoadingScreen mapScreen;
+	private LoadingScreen loadingScreen;
 	private GameScreen gameScreen;
-	private IntroScene loader;
+	private IntroScene intro;
 
 	public GameStateMachine() {
-		this.loader = new IntroScene();
+		this.intro = new IntroScene();
 	}
 
 	public final void restart() {
 		this.titleScreen.restart();
 		this.titleScreen.setActive(false);
-		this.mapScreen.restart();
+		this.loadingScreen.restart();
 	}
 
 	public final void pause() {
@@ -36,14 +36,14 @@ public final class GameStateMachine {
 		switch (GameState.getState()) {
 		case 1:
 			// A reset comes back here after the intro is over: it plays again.
-			if (this.loader.done) {
-				this.loader = new IntroScene();
+			if (this.intro.done) {
+				this.intro = new IntroScene();
 			}
-			this.loader.update();
-			if (this.loader.isFinished()) {
+			this.intro.update();
+			if (this.intro.isFinished()) {
 				GameState.initialize();
 				this.titleScreen = new MenuScreen();
-				this.mapScreen = new LoadingScreen();
+				this.loadingScreen = new LoadingScreen();
 				this.gameScreen = new GameScreen();
 				this.titleScreen.setActive(false);
 				GameState.setState(3);
@@ -51,13 +51,13 @@ public final class GameStateMachine {
 			}
 			break;
 		case 3:
-			this.loader.update();
+			this.intro.update();
 			// falls through to also update the title screen
 		case 8:
 			this.titleScreen.update();
 			break;
 		case 2:
-			this.mapScreen.update();
+			this.loadingScreen.update();
 			// Once the run starts, the title and the loading screen are made fresh for their next turn.
 			if (GameState.getState() == 5) {
 				this.restart();
@@ -80,17 +80,17 @@ public final class GameStateMachine {
 	public final void draw() {
 		switch (GameState.getState()) {
 		case 1:
-			this.loader.draw();
+			this.intro.draw();
 			break;
 		case 3:
 			this.titleScreen.draw();
-			this.loader.draw();
+			this.intro.draw();
 			break;
 		case 8:
 			this.titleScreen.draw();
 			break;
 		case 2:
-			this.mapScreen.draw();
+			this.loadingScreen.draw();
 			break;
 		case 5:
 		case 6:

@@ -77,7 +77,7 @@ public final class GameTimer extends BaseScene {
             updateMotion();
             angle = (float) Math.atan2(-velY, -velX);
             tilt = (int) Math.toDegrees(angle);
-        } else if (landed && MenuGame.runState == 104 && (MenuGame.bird.frame <= 0 || CharacterBase.getTimer() != 10)) {
+        } else if (landed && MenuGame.runState == 104 && (MenuGame.bird.strikes <= 0 || CharacterBase.getTimer() != 10)) {
             // Landed, and the bird has no strike left or is not standing ready (its state 10):
             // the run is over and the bird walks off.
             MenuGame.runState = 106;

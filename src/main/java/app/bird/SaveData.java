@@ -402,7 +402,7 @@ public final class SaveData {
 		return this.luck > 16 ? 16 : this.luck;
 	}
 
-	public final void setStat1Level(int help) {
+	public final void setStrickHelp(int help) {
 		if (help > 0)
 			this.strickHelp = 1;
 		else
@@ -413,33 +413,33 @@ public final class SaveData {
 		return this.skill > 16 ? 16 : this.skill;
 	}
 
-	public final void setStat2Level(int help) {
+	public final void setRestrickHelp(int help) {
 		this.restrickHelp = help;
 	}
 
-	public final int getStat1Level() {
+	public final int getStrickHelp() {
 		return this.strickHelp > 0 ? 1 : -1;
 	}
 
-	public final void setStat4Level(int help) {
+	public final void setShopHelp(int help) {
 		if (help > 0)
 			this.shopHelp = 1;
 		else
 			this.shopHelp = -1;
 	}
 
-	public final int getStat2Level() {
+	public final int getRestrickHelp() {
 		return this.restrickHelp;
 	}
 
-	public final void setStat3Level(int help) {
+	public final void setItemHelp(int help) {
 		if (help > 0)
 			this.itemHelp = 1;
 		else
 			this.itemHelp = help;
 	}
 
-	public final int getStat4Level() {
+	public final int getShopHelp() {
 		return this.shopHelp > 0 ? 1 : -1;
 	}
 
@@ -447,7 +447,7 @@ public final class SaveData {
 		this.equipment = id;
 	}
 
-	public final int getStat3Level() {
+	public final int getItemHelp() {
 		return this.itemHelp;
 	}
 

@@ -156,8 +156,8 @@ public final class StrikerCharacter extends Actor {
       showEffect = false;
       aiming = false;
       
-      // Trail flags are cleared on every switch, whatever the new state.
-      effect.getTrail().setFlip(false, false, false);
+      // The held sprite's flip flags are cleared on every switch, whatever the new state.
+      effect.getSprite().setFlip(false, false, false);
       
       switch (attack) {
          case 1:

@@ -15,7 +15,7 @@ public final class WeaponSlot {
     public WeaponSlot(CollectibleItem weapon, int count) {
         this.weapon = weapon;
         this.count = count;
-        this.button = new Button(weapon.getTrail(), 65535.0f);
+        this.button = new Button(weapon.getSprite(), 65535.0f);
     }
 
     public Button getButton() {

@@ -10,7 +10,7 @@ import game.hummingbird.core.RenderContext;
  * current player profile. The single instance also keeps the run clock and the achievement store.
  */
 public final class GameState {
-	private static final GameState state = new GameState();
+	private static final GameState instance = new GameState();
 	private static int current = 1;
 	private static int phase;
 	private static int stage = 1;
@@ -25,7 +25,7 @@ public final class GameState {
 	private long runStart;
 
 	public static GameState getInstance() {
-		return state;
+		return instance;
 	}
 
 	public static int getState() {
@@ -61,7 +61,7 @@ public final class GameState {
 
 	/** The run clock, started when a run starts. */
 	public static GameState getScheduler() {
-		return state;
+		return instance;
 	}
 
 	public final void setElapsedSeconds(long seconds) {
@@ -74,7 +74,7 @@ public final class GameState {
 
 	/** Logic steps since the run clock started. */
 	public static long getElapsedFrames() {
-		return ticks - state.runStart;
+		return ticks - instance.runStart;
 	}
 
 	public static SaveData getProfile() {
@@ -85,7 +85,7 @@ public final class GameState {
 	public static void initialize() {
 		profile = new SaveData();
 		profile.load(profile.readLastSaveId());
-		state.achievementStorage = profile.getStorage();
+		instance.achievementStorage = profile.getStorage();
 	}
 
 	/**
@@ -96,14 +96,14 @@ public final class GameState {
 		if (current == 6) {
 			MenuGame.overlays.getPauseMenu().close();
 		} else if (current == 5) {
-			RenderContext.getActivity().runOnUiThread(new MenuDialogRunnable(state));
+			RenderContext.getActivity().runOnUiThread(new MenuDialogRunnable(instance));
 		} else if (current == 3 || current == 8) {
-			RenderContext.getActivity().runOnUiThread(new ExitDialogRunnable(state));
+			RenderContext.getActivity().runOnUiThread(new ExitDialogRunnable(instance));
 		}
 	}
 
 	/** Once, right after the intro has loaded the menu art: the rest of the art and sound. */
-	public static void showMenu() {
+	public static void loadAssets() {
 		Assets.load();
 	}
 }

@@ -246,7 +246,7 @@ public final class IntroScene extends BaseScene {
             }
 
             // The menu is shown only after everything above is loaded.
-            GameState.showMenu();
+            GameState.loadAssets();
 
             // The fade-out starts from fully opaque. finished is true only until the next update
             // clears it.

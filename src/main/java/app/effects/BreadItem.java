@@ -27,25 +27,25 @@ public final class BreadItem extends CollectibleItem {
 
         name = "Bread";
 
-        minScore = 0;
+        price = 0;
 
-        // Size 999 and chance 0 set it apart from the other collectibles, which use 21 to 24 and
+        // Amount 999 and chance 0 set it apart from the other collectibles, which use 21 to 24 and
         // 50 to 80.
-        size = 999;
+        amount = 999;
 
         chance = 0;
 
-        delay = 0;
+        requiredRank = 0;
 
-        speed = 1;
+        power = 1;
 
-        frames = 3;
+        combo = 3;
 
-        pierce = 0;
+        luck = 0;
 
-        variants = 0;
+        requiredLevel = 0;
 
-        pickupSound = Assets.breadSound;
+        hitSound = Assets.breadSound;
     }
 
     @Override

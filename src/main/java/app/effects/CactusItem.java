@@ -31,24 +31,24 @@ public final class CactusItem extends CollectibleItem {
 
         name = "Cactus";
 
-        minScore = 90;
+        price = 90;
 
-        // Size 21 is the smallest here, and chance 80 the highest among the collectibles.
-        size = 21;
+        // Amount 21 is the smallest here, and chance 80 the highest among the collectibles.
+        amount = 21;
 
         chance = 80;
 
-        delay = 0;
+        requiredRank = 0;
 
-        speed = 2;
+        power = 2;
 
-        frames = 4;
+        combo = 4;
 
-        pierce = 0;
+        luck = 0;
 
-        variants = 2;
+        requiredLevel = 2;
 
-        pickupSound = Assets.cactusSound;
+        hitSound = Assets.cactusSound;
     }
 
     @Override

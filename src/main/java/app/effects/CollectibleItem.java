@@ -20,11 +20,11 @@ public abstract class CollectibleItem extends BaseScene {
     /**
      * Price in coins.
      */
-    int minScore;
+    int price;
     /**
      * Uses that one purchase gives; 999 stands for unlimited.
      */
-    int size;
+    int amount;
     /**
      * Weight of the weapon in the shop's weighted draw.
      */
@@ -32,27 +32,27 @@ public abstract class CollectibleItem extends BaseScene {
     /**
      * Rank the player needs before the shop offers it.
      */
-    int delay;
+    int requiredRank;
     /**
      * Power bonus.
      */
-    int speed;
+    int power;
     /**
      * Combo bonus.
      */
-    int frames;
+    int combo;
     /**
      * Luck bonus.
      */
-    int pierce;
+    int luck;
     /**
      * Player level needed to buy and equip it.
      */
-    int variants;
+    int requiredLevel;
     /**
      * Played when a swing hits.
      */
-    Counter pickupSound;
+    Counter hitSound;
 
     Sprite region;
     /**
@@ -78,11 +78,11 @@ public abstract class CollectibleItem extends BaseScene {
     }
 
     public final int getPrice() {
-        return minScore;
+        return price;
     }
 
     public final int getAmount() {
-        return size;
+        return amount;
     }
 
     public final int getWeight() {
@@ -90,27 +90,27 @@ public abstract class CollectibleItem extends BaseScene {
     }
 
     public final int getRequiredRank() {
-        return delay;
+        return requiredRank;
     }
 
     public final int getRequiredLevel() {
-        return variants;
+        return requiredLevel;
     }
 
     public final int getPower() {
-        return speed;
+        return power;
     }
 
     public final int getCombo() {
-        return frames;
+        return combo;
     }
 
     public final int getLuck() {
-        return pierce;
+        return luck;
     }
 
     public final Counter getSound() {
-        return pickupSound;
+        return hitSound;
     }
 
     public final AnimatedSprite getEffect() {
@@ -120,7 +120,7 @@ public abstract class CollectibleItem extends BaseScene {
     /**
      * The held item's sprite; StrikerCharacter clears its flip flags on every state switch.
      */
-    public final Sprite getTrail() {
+    public final Sprite getSprite() {
         return region;
     }
 

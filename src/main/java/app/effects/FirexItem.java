@@ -32,23 +32,23 @@ public final class FirexItem extends CollectibleItem {
 
         name = "Firex";
 
-        minScore = 120;
+        price = 120;
 
-        size = 24;
+        amount = 24;
 
         chance = 50;
 
-        delay = 0;
+        requiredRank = 0;
 
-        speed = 3;
+        power = 3;
 
-        frames = 4;
+        combo = 4;
 
-        pierce = 1;
+        luck = 1;
 
-        variants = 1;
+        requiredLevel = 1;
 
-        pickupSound = Assets.firexSound;
+        hitSound = Assets.firexSound;
     }
 
     @Override

@@ -27,24 +27,24 @@ public final class FishItem extends CollectibleItem {
 
         name = "Fish";
 
-        // Has the highest minScore (220) and speed (6) among the collectibles.
-        minScore = 220;
+        // Has the highest price (220) and power (6) among the collectibles.
+        price = 220;
 
-        size = 24;
+        amount = 24;
 
         chance = 50;
 
-        delay = 0;
+        requiredRank = 0;
 
-        speed = 6;
+        power = 6;
 
-        frames = 4;
+        combo = 4;
 
-        pierce = 1;
+        luck = 1;
 
-        variants = 4;
+        requiredLevel = 4;
 
-        pickupSound = Assets.fishSound;
+        hitSound = Assets.fishSound;
     }
 
     @Override

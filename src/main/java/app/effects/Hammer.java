@@ -12,14 +12,14 @@ public final class Hammer extends CollectibleItem {
         // Properties
         kind = 10;
         name = "Hammer";
-        minScore = 1200;
-        size = 999;
+        price = 1200;
+        amount = 999;
         chance = 10;
-        delay = 0;
-        speed = 7;
-        frames = 5;
-        pierce = 2;
-        variants = 8;
-        pickupSound = Assets.firexSound;
+        requiredRank = 0;
+        power = 7;
+        combo = 5;
+        luck = 2;
+        requiredLevel = 8;
+        hitSound = Assets.firexSound;
     }
 }

@@ -14,17 +14,17 @@ import game.hummingbird.core.RenderContext;
 public final class ItemSet {
     private Flyer rocketItems;
     private PlaneController planeItems;
-    private Dragonfly fishItems;
+    private Dragonfly dragonfly;
 
     public ItemSet() {
         rocketItems = new Flyer();
         planeItems = new PlaneController();
-        fishItems = new Dragonfly();
+        dragonfly = new Dragonfly();
     }
 
     /**
      * Type 1 starts the Flyer, 2 the plane controller and 3 the Dragonfly; any other value does
-     * nothing. The sound depends on the profile's sound set: 1 or 2, otherwise silent.
+     * nothing. The sound depends on the profile's getLastBeatCharId(): 1 or 2, otherwise silent.
      */
     public final void applyItem(int itemType) {
         if (itemType == 1) {
@@ -43,7 +43,7 @@ public final class ItemSet {
             Stats.planeUses++;
         }
         else if (itemType == 3) {
-            fishItems.start();
+            dragonfly.start();
             if (GameState.getProfile().getLastBeatCharId() == 1) RenderContext.playSound(Assets.dragonflySound1, Display.soundVolume);
             else if(GameState.getProfile().getLastBeatCharId() == 2) RenderContext.playSound(Assets.dragonflySound2, Display.soundVolume);
             ScoreCalc.lives += 1;
@@ -54,7 +54,7 @@ public final class ItemSet {
      * True only when all three effects report finished.
      */
     public final boolean isFinished() {
-        return rocketItems.isFinished() && planeItems.isFinished() && fishItems.isFinished();
+        return rocketItems.isFinished() && planeItems.isFinished() && dragonfly.isFinished();
     }
 
     /**
@@ -63,12 +63,12 @@ public final class ItemSet {
     public final void update() {
 	    rocketItems.update();
         planeItems.update();
-        fishItems.update();
+        dragonfly.update();
     }
 
     public final void render() {
         rocketItems.render();
         planeItems.render();
-        fishItems.render();
+        dragonfly.render();
     }
 }

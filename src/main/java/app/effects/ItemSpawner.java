@@ -6,8 +6,8 @@ import app.core.MenuGame;
 import game.hummingbird.core.RenderContext;
 
 public final class ItemSpawner {
-	private Mosquito flyerSpawn;
-	private TrapItem gumSpawn;
+	private Mosquito mosquitoSpawn;
+	private TrapItem trapSpawn;
 	private BeeItem beeSpawn;
 
 	private MovingEntity current;
@@ -25,8 +25,8 @@ public final class ItemSpawner {
 
 	public ItemSpawner() {		
 		// Spawners
-		flyerSpawn = new Mosquito();
-		gumSpawn = new TrapItem();
+		mosquitoSpawn = new Mosquito();
+		trapSpawn = new TrapItem();
 		beeSpawn = new BeeItem();
 
 		// Set spawning variables
@@ -36,7 +36,7 @@ public final class ItemSpawner {
 		lastSlot = 0;
 		alpha = 255;
 
-		speed = MenuGame.bird.getSpeed();
+		speed = MenuGame.bird.getPower();
 		// Converts speed to a factor of speed/25, capped at 0.9 once the ratio exceeds 1. For
 		// example, 10 gives 0.4, 30 gives 0.9, and exactly 25 gives 1.0.
 		speed = (speed / 25) > 1 ? 0.9f : (speed / 25);
@@ -48,12 +48,12 @@ public final class ItemSpawner {
 
 	public final void reset() {
 		// Reset spawners
-		flyerSpawn.reset();
-		gumSpawn.reset();
+		mosquitoSpawn.reset();
+		trapSpawn.reset();
 		beeSpawn.reset();
 
 		// Set spawning variables
-		speed = MenuGame.bird.getSpeed();
+		speed = MenuGame.bird.getPower();
 		speed = (speed / 25) > 1 ? 0.9f : (speed / 25);
 
 		baseChance = 15;
@@ -75,12 +75,12 @@ public final class ItemSpawner {
 					current = beeSpawn;
 				}
 				else if(GameState.getStage() == 2) {
-					gumSpawn.reset();
-					current = gumSpawn;
+					trapSpawn.reset();
+					current = trapSpawn;
 				}
 				else if(GameState.getStage() == 3) {
-					flyerSpawn.reset();
-					current = flyerSpawn;
+					mosquitoSpawn.reset();
+					current = mosquitoSpawn;
 				}
 
 				if(GameTimer.toMeters(MenuGame.target.getX() - 220) < 80) current.setPosition(MenuGame.target.getX() + 220 + RenderContext.randomInt(-20, 20), 0);
@@ -96,8 +96,8 @@ public final class ItemSpawner {
 				
 				if (roll < baseChance) {
 					// A mosquito will come
-					flyerSpawn.reset();
-					current = flyerSpawn;
+					mosquitoSpawn.reset();
+					current = mosquitoSpawn;
 
 					current.setPosition(MenuGame.target.getX() + 450, 0);
 				}
@@ -107,12 +107,12 @@ public final class ItemSpawner {
 						current = beeSpawn;
 					}
 					else if(GameState.getStage() == 2) {
-						gumSpawn.reset();
-						current = gumSpawn;
+						trapSpawn.reset();
+						current = trapSpawn;
 					}
 					else if(GameState.getStage() == 3) {
-						flyerSpawn.reset();
-						current = flyerSpawn;
+						mosquitoSpawn.reset();
+						current = mosquitoSpawn;
 					}
 
 					current.setPosition(MenuGame.target.getX() + 450 + RenderContext.randomInt(-30, 30), 0);

@@ -12,14 +12,14 @@ public final class Mace extends CollectibleItem {
         // Properties
         kind = 6;
         name = "Mace";
-        minScore = 160;
-        size = 24;
+        price = 160;
+        amount = 24;
         chance = 50;
-        delay = 0;
-        speed = 4;
-        frames = 4;
-        pierce = 1;
-        variants = 3;
-        pickupSound = Assets.firexSound;
+        requiredRank = 0;
+        power = 4;
+        combo = 4;
+        luck = 1;
+        requiredLevel = 3;
+        hitSound = Assets.firexSound;
     }
 }

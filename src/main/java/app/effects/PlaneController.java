@@ -22,7 +22,7 @@ public final class PlaneController extends MovingEntity {
     private Sprite leftIcon;
     private Sprite rightIcon;
 
-    private boolean visible;
+    private boolean controllerHidden;
 
     public PlaneController() {
         resetEntity();
@@ -34,7 +34,7 @@ public final class PlaneController extends MovingEntity {
         leftIcon = new Sprite(Assets.leftIconTexture, 0, 0, 2, 2);
         rightIcon = new Sprite(Assets.rightIconTexture, 0, 0, 2, 2);
 
-        visible = true;
+        controllerHidden = true;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class PlaneController extends MovingEntity {
                 leftIcon.setAlpha(alpha);
             }
             else if(frame == 60) {
-                visible = false;
+                controllerHidden = false;
                 RenderContext.playSound(Assets.controllerSound, Display.soundVolume);
             }
             else if(frame == 65) {
@@ -84,7 +84,7 @@ public final class PlaneController extends MovingEntity {
                 leftIcon.setAlpha(alpha);
             }
             else if(frame == 96) {
-                visible = true;
+                controllerHidden = true;
             }
             else if(frame >= 120) {
                 alpha -= 7;
@@ -98,7 +98,7 @@ public final class PlaneController extends MovingEntity {
             frame++;
 
             // The controller animates only while it is drawn.
-            if(!visible) controller.update();
+            if(!controllerHidden) controller.update();
         }
     }
 
@@ -109,12 +109,12 @@ public final class PlaneController extends MovingEntity {
     @Override
     public final void render() {
         if (!removed) {
-            if(!visible) {
+            if(!controllerHidden) {
                 leftIcon.render(MenuGame.camera.getLeft() - 10, MenuGame.camera.getTop() - 10, 220);
                 rightIcon.render(MenuGame.camera.getLeft() - 10, MenuGame.camera.getTop() - 10, 220);
                 controller.render(MenuGame.target.getX(), MenuGame.target.getY(), 1.6f);
             }
-            else if(visible){
+            else if(controllerHidden){
                 leftIcon.render(MenuGame.camera.getLeft() - 10, MenuGame.camera.getTop() - 10, 220);
             }
         }

@@ -12,14 +12,14 @@ public final class Shield extends CollectibleItem {
         // Properties
         kind = 9;
         name = "Bear Doll";
-        minScore = 300;
-        size = 24;
+        price = 300;
+        amount = 24;
         chance = 35;
-        delay = 0;
-        speed = 4;
-        frames = 5;
-        pierce = 4;
-        variants = 6;
-        pickupSound = Assets.fishSound;
+        requiredRank = 0;
+        power = 4;
+        combo = 5;
+        luck = 4;
+        requiredLevel = 6;
+        hitSound = Assets.fishSound;
     }
 }

@@ -12,14 +12,14 @@ public final class Spear extends CollectibleItem {
         // Properties
         kind = 5;
         name = "Umbrella";
-        minScore = 500;
-        size = 999;
+        price = 500;
+        amount = 999;
         chance = 20;
-        delay = 0;
-        speed = 3;
-        frames = 4;
-        pierce = 1;
-        variants = 3;
-        pickupSound = Assets.cactusSound;
+        requiredRank = 0;
+        power = 3;
+        combo = 4;
+        luck = 1;
+        requiredLevel = 3;
+        hitSound = Assets.cactusSound;
     }
 }

@@ -12,14 +12,14 @@ public final class Staff extends CollectibleItem {
         // Properties
         kind = 8;
         name = "Broom";
-        minScore = 250;
-        size = 24;
+        price = 250;
+        amount = 24;
         chance = 40;
-        delay = 0;
-        speed = 5;
-        frames = 5;
-        pierce = 2;
-        variants = 5;
-        pickupSound = Assets.breadSound;
+        requiredRank = 0;
+        power = 5;
+        combo = 5;
+        luck = 2;
+        requiredLevel = 5;
+        hitSound = Assets.breadSound;
     }
 }

@@ -12,14 +12,14 @@ public final class Sword extends CollectibleItem {
         // Properties
         kind = 2;
         name = "Bat";
-        minScore = 60;
-        size = 20;
+        price = 60;
+        amount = 20;
         chance = 90;
-        delay = 0;
-        speed = 2;
-        frames = 3;
-        pierce = 0;
-        variants = 0;
-        pickupSound = Assets.breadSound;
+        requiredRank = 0;
+        power = 2;
+        combo = 3;
+        luck = 0;
+        requiredLevel = 0;
+        hitSound = Assets.breadSound;
     }
 }

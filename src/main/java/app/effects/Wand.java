@@ -12,14 +12,14 @@ public final class Wand extends CollectibleItem {
         // Properties
         kind = 11;
         name = "Cat Stick";
-        minScore = 400;
-        size = 21;
+        price = 400;
+        amount = 21;
         chance = 30;
-        delay = 0;
-        speed = 6;
-        frames = 6;
-        pierce = 3;
-        variants = 7;
-        pickupSound = Assets.cactusSound;
+        requiredRank = 0;
+        power = 6;
+        combo = 6;
+        luck = 3;
+        requiredLevel = 7;
+        hitSound = Assets.cactusSound;
     }
 }

@@ -50,10 +50,10 @@ public final class UnlockMenu extends SlideWidget {
 
         // Levels are cached once, here. A negative level opens options 1, 3 and 4; option 2 opens
         // only on -1 or -2.
-        stat1Level = GameState.getProfile().getStat1Level();
-        stat2Level = GameState.getProfile().getStat2Level();
-        stat3Level = GameState.getProfile().getStat3Level();
-        stat4Level = GameState.getProfile().getStat4Level();
+        stat1Level = GameState.getProfile().getStrickHelp();
+        stat2Level = GameState.getProfile().getRestrickHelp();
+        stat3Level = GameState.getProfile().getItemHelp();
+        stat4Level = GameState.getProfile().getShopHelp();
 
         confirmed = false;
     }
@@ -81,16 +81,16 @@ public final class UnlockMenu extends SlideWidget {
                 confirmed = true;
                 if(selection == 1) {
                     stat1Level = 1;
-                    GameState.getProfile().setStat1Level(stat1Level);
+                    GameState.getProfile().setStrickHelp(stat1Level);
                 } else if(selection == 2) {
                     stat2Level = 1;
-                    GameState.getProfile().setStat2Level(stat2Level);
+                    GameState.getProfile().setRestrickHelp(stat2Level);
                 } else if(selection == 3) {
                     stat3Level = 1;
-                    GameState.getProfile().setStat3Level(stat3Level);
+                    GameState.getProfile().setItemHelp(stat3Level);
                 } else if(selection == 4) {
                     stat4Level = 1;
-                    GameState.getProfile().setStat4Level(stat4Level);
+                    GameState.getProfile().setShopHelp(stat4Level);
                 }
                 RenderContext.playSound(Assets.selectSound, Display.soundVolume);
             } else if((TouchInput.isPressed0() || TouchInput.wasPressed0())

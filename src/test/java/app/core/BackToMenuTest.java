@@ -21,7 +21,7 @@ public class BackToMenuTest {
 
 	@Test
 	public void backInARunLeadsToTheTitle() throws Exception {
-		RunSteps.newProfileLoadsARun().setStat1Level(1);
+		RunSteps.newProfileLoadsARun().setStrickHelp(1);
 		RunSteps.until(() -> GameState.getState() != 2, 260);
 		assertEquals(5, GameState.getState());
 		assertTrue(Assets.levelOneMusic.isPlaying());

@@ -24,7 +24,7 @@ public class ItemSetTest {
 
 	@Test
 	public void aBoughtRocketPushesTheTargetForFortyFramesOnce() throws Exception {
-		RunSteps.newProfileLoadsARun().setStat2Level(1); // the strike help has been seen
+		RunSteps.newProfileLoadsARun().setRestrickHelp(1); // the strike help has been seen
 		// What buying the rocket in the shop leaves for the next run.
 		BirdBoost.activeType = 1;
 		RunSteps.until(() -> GameState.getState() == 9, 120);

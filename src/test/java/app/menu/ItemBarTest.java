@@ -66,7 +66,7 @@ public class ItemBarTest {
 		RunSteps.until(() -> GameState.getState() != 2, 300);
 		assertEquals(100, MenuGame.runState);
 		assertEquals(ScoreCalc.levelForDistance(profile.getPower() + WeaponInventory.weapons[6].getItem().getPower()),
-				MenuGame.bird.getSpeed());
+				MenuGame.bird.getPower());
 
 		// The next results' strip opens on the fish's page, with the cursor on it.
 		RunSteps.landAt(80);

@@ -28,7 +28,7 @@ public class UnlockMenuTest {
 		// The run's first update opens the panel; the profile has not seen it yet.
 		Driver.frames(30);
 		assertEquals(9, GameState.getState());
-		assertEquals(-1, profile.getStat1Level());
+		assertEquals(-1, profile.getStrickHelp());
 		// Taps beside its OK button do not reach the run.
 		Driver.tap(100, 100);
 		Driver.frames(5);
@@ -38,7 +38,7 @@ public class UnlockMenuTest {
 		Driver.tap(200, 210);
 		Driver.frames(30);
 		assertEquals(5, GameState.getState());
-		assertEquals(1, profile.getStat1Level());
+		assertEquals(1, profile.getStrickHelp());
 		// It does not open again, and the run takes taps again.
 		Driver.frames(30);
 		assertEquals(5, GameState.getState());
@@ -54,6 +54,6 @@ public class UnlockMenuTest {
 		assertEquals(104, MenuGame.runState);
 		Driver.tap(200, 210);
 		Driver.frames(30);
-		assertEquals(1, profile.getStat2Level());
+		assertEquals(1, profile.getRestrickHelp());
 	}
 }
