@@ -54,7 +54,7 @@ public final class AudioPlayer {
 
     public final void draw() {
         aimMeter.draw();
-        results.refreshShop();
+        results.drawItemPanel();
         results.draw();
         pauseMenu.draw();
         hints.draw();
@@ -69,7 +69,7 @@ public final class AudioPlayer {
     }
 
     public final Button getPauseButton() {
-        return pauseMenu.getResumeButton();
+        return pauseMenu.getPauseButton();
     }
 
     public final PauseMenu getPauseMenu() {

@@ -101,14 +101,14 @@ public final class ItemBar extends BaseScene {
                 if (selectedPage <= 0) {
                     selectedPage = pageCount;
                 }
-                // Paging affects the effects panel only while it is slid out past 180 units.
+                // Paging affects the marker only while it is slid out past 180 units.
                 if (currentPage != selectedPage
-                        && (-MainScreen.effects.getSlideOffset()) > 180.0f) {
-                    MainScreen.effects.setHidden(true);
+                        && (-MainScreen.marker.getSlideOffset()) > 180.0f) {
+                    MainScreen.marker.setHidden(true);
                     currentPage = previousPage;
                 } else if (currentPage == selectedPage
-                        && (-MainScreen.effects.getSlideOffset()) > 180.0f) {
-                    MainScreen.effects.setHidden(false);
+                        && (-MainScreen.marker.getSlideOffset()) > 180.0f) {
+                    MainScreen.marker.setHidden(false);
                 }
                 RenderContext.playSound(Assets.clickSound, Display.soundVolume);
             } else if (nextButton.isClicked()) {
@@ -118,12 +118,12 @@ public final class ItemBar extends BaseScene {
                     selectedPage = 1;
                 }
                 if (currentPage != selectedPage
-                        && (-MainScreen.effects.getSlideOffset()) > 180.0f) {
-                    MainScreen.effects.setHidden(true);
+                        && (-MainScreen.marker.getSlideOffset()) > 180.0f) {
+                    MainScreen.marker.setHidden(true);
                     currentPage = previousPage;
                 } else if (currentPage == selectedPage
-                        && (-MainScreen.effects.getSlideOffset()) > 180.0f) {
-                    MainScreen.effects.setHidden(false);
+                        && (-MainScreen.marker.getSlideOffset()) > 180.0f) {
+                    MainScreen.marker.setHidden(false);
                 }
                 RenderContext.playSound(Assets.clickSound, Display.soundVolume);
             }
@@ -135,8 +135,8 @@ public final class ItemBar extends BaseScene {
                     if (selectedPage * 6 > visibleCount
                             && visibleCount >= (selectedPage - 1) * 6
                             && WeaponInventory.weapons[i].getButton().isClicked()) {
-                        MainScreen.effects.setHidden(false);
-                        MainScreen.effects.setPosition(WeaponInventory.weapons[i].getButton().getX(),
+                        MainScreen.marker.setHidden(false);
+                        MainScreen.marker.setPosition(WeaponInventory.weapons[i].getButton().getX(),
                                 WeaponInventory.weapons[i].getButton().getY() - 15.0f);
                         currentPage = selectedPage;
                         // Below the required level, only the toast appears and the equipped weapon
@@ -152,9 +152,9 @@ public final class ItemBar extends BaseScene {
                             // update.
                             RenderContext.getActivity().runOnUiThread(new ShopToastRunner(this));
                         }
-                        WeaponShopScreen.painter.setWeapon(WeaponInventory.weapons[i].getItem());
-                        WeaponShopScreen.painter.canAfford = false;
-                        WeaponShopScreen.painter.active = false;
+                        WeaponShopScreen.upgradePanel.setWeapon(WeaponInventory.weapons[i].getItem());
+                        WeaponShopScreen.upgradePanel.canAfford = false;
+                        WeaponShopScreen.upgradePanel.active = false;
                     }
                     visibleCount++;
                 }

@@ -13,24 +13,24 @@ import game.hummingbird.core.RenderContext;
  * buttons are drawn only while that overlay is closed.
  */
 public final class MainScreen extends SlideWidget {
-    ItemBar banner;
-    WeaponShopScreen hintPanel;
+    ItemBar itemBar;
+    WeaponShopScreen shop;
     private TouchInput touchInput;
     private TextRenderer font;
     private StringBuilder text;
-    static BobbingIcon effects;
+    static BobbingIcon marker;
     Button infoButton;
     Button playButton;
     Button optionsButton;
 
     public MainScreen() {
         initState();
-        this.banner = new ItemBar();
-        this.hintPanel = new WeaponShopScreen();
+        this.itemBar = new ItemBar();
+        this.shop = new WeaponShopScreen();
         this.touchInput = new TouchInput();
-        // effects is static, so each new MainScreen replaces the instance that every screen
+        // marker is static, so each new MainScreen replaces the instance that every screen
         // updates, draws and resets.
-        effects = new BobbingIcon();
+        marker = new BobbingIcon();
         this.font = Assets.menuFont;
         this.text = new StringBuilder(32);
         this.infoButton = new Button(Assets.infoButtonTexture, 24.0F, 132.0F);
@@ -62,15 +62,15 @@ public final class MainScreen extends SlideWidget {
             }
         }
 
-        this.banner.update();
+        this.itemBar.update();
 
-        // The hint panel is frozen while the overlay is open, so its progress does not advance
+        // The shop is frozen while the overlay is open, so it does not advance
         // behind it.
         if(this.touchInput.isClosed()) {
-            this.hintPanel.update();
+            this.shop.update();
         }
 
-        effects.update();
+        marker.update();
         this.touchInput.update();
     }
 
@@ -103,34 +103,34 @@ public final class MainScreen extends SlideWidget {
         this.initState();
         super.restart();
         // A fresh strip: its inventory reads the weapon counts of the profile now playing.
-        this.banner = new ItemBar();
-        this.banner.initState();
-        this.banner.lastVisible = 0;
-        this.banner.selectedPage = 0;
-        this.banner.currentPage = 1;
-        this.banner.previousPage = 0;
-        this.banner.pageCount = 1;
-        this.hintPanel.initState();
+        this.itemBar = new ItemBar();
+        this.itemBar.initState();
+        this.itemBar.lastVisible = 0;
+        this.itemBar.selectedPage = 0;
+        this.itemBar.currentPage = 1;
+        this.itemBar.previousPage = 0;
+        this.itemBar.pageCount = 1;
+        this.shop.initState();
         // sold is static, so this clears the five entries for every WeaponShopScreen, not only
-        // hintPanel.
+        // shop.
         for(int i = 0; i < 5; i++) {
             WeaponShopScreen.sold[i] = false;
         }
-        WeaponShopScreen.painter.clearSelection();
+        WeaponShopScreen.upgradePanel.clearSelection();
         this.touchInput.restart();
-        effects.reset();
+        marker.reset();
     }
 
     /**
      * Drawn separately from draw(), and regardless of whether the overlay is open.
      */
-    public final void refresh() {
+    public final void drawOverlay() {
         if(this.inactive) {
             return;
         }
 
-        this.banner.draw();
-        this.hintPanel.draw();
-        effects.draw();
+        this.itemBar.draw();
+        this.shop.draw();
+        marker.draw();
     }
 }

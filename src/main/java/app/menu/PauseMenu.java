@@ -25,7 +25,7 @@ import java.util.Map;
 public final class PauseMenu extends SlideWidget 
 {
 	/** Translucent backdrop drawn behind the menu */		
-	private Sprite cursor;
+	private Sprite backdrop;
 	/** Pause title overlay */
 	private Sprite panel;
 	/** Menu button */
@@ -35,7 +35,7 @@ public final class PauseMenu extends SlideWidget
 	/** Share score button */	
 	private Button shareButton;
 	/** In-game button that opens the pause menu */
-	private Button resumeButton;
+	private Button pauseButton;
 	/** Screenshot file name */
 	private String screenshotName;
 	/** Frames to wait before taking the screenshot */
@@ -48,11 +48,11 @@ public final class PauseMenu extends SlideWidget
 	/**
 	 * Set by startFadeOut(); it fades the in-game button only while in state 5.
 	 */
-	private boolean fadingOut2;
+	private boolean buttonFadingOut;
 	/** Whether the menu is interactive or not */
 	private boolean interactive;	
 	/** Saved opacity value */
-	private int savedScore;
+	private int savedOpacity;
 	/** Opacity of the in-game button */
 	private int alpha;
 	/** Flurry event parameters */
@@ -65,12 +65,12 @@ public final class PauseMenu extends SlideWidget
 		this.initWidget();
 		
 		// This 2x2 sprite is stretched by the 210 scale in draw().
-		this.cursor			= new Sprite( Assets.texBackdrop, 0, 0, 2, 2 );
+		this.backdrop			= new Sprite( Assets.texBackdrop, 0, 0, 2, 2 );
 		this.panel 			= new Sprite( Assets.texPaused, 0, 0, 128, 32 );
 		
-		this.resumeButton = new Button( Assets.texResumeButton, 18, 18 );
- 		this.resumeButton.centerOrigin();
- 		this.resumeButton.setScale( 0.54f );
+		this.pauseButton = new Button( Assets.texResumeButton, 18, 18 );
+ 		this.pauseButton.centerOrigin();
+ 		this.pauseButton.setScale( 0.54f );
 		
 		this.restartButton 	= new Button( Assets.texRestartButton, 142, 140 );
 		this.restartButton.centerOrigin();
@@ -87,9 +87,9 @@ public final class PauseMenu extends SlideWidget
 		this.screenshotName = new String( "tempPause" );
 		this.countdown		= 1;
 		this.sharing		= false;
-		this.fadingOut2		= false;
+		this.buttonFadingOut		= false;
 		this.interactive	= false;		
-		this.savedScore	= 0;
+		this.savedOpacity	= 0;
 		this.opacity = 0;
 		this.alpha = 255;
 		this.updateButtons();
@@ -101,7 +101,7 @@ public final class PauseMenu extends SlideWidget
 	private void updateButtons()
 	{
  		// The backdrop is kept at 75% of menu opacity, e.g. 255 gives 191.
- 		this.cursor.setAlpha( (int)( 0.75f * this.opacity ) );
+ 		this.backdrop.setAlpha( (int)( 0.75f * this.opacity ) );
  		this.panel.setAlpha( this.opacity );
 		this.restartButton.setAlpha( this.opacity );
 		this.shareButton.setAlpha( this.opacity );
@@ -137,7 +137,7 @@ public final class PauseMenu extends SlideWidget
 				if( !this.fadeOut() )
 				{
 					GameState.setState( 5 );
-					this.resumeButton.setEnabled( true );
+					this.pauseButton.setEnabled( true );
 					MenuGame.overlays.getChannel().setActive( true );
 					this.fadingIn = true;
 					this.interactive = false;
@@ -167,7 +167,7 @@ public final class PauseMenu extends SlideWidget
 					// Opacity is stashed and zeroed, so updateButtons() hides the menu before the
 					// next draw captures the screen. draw() restores it once the screenshot is
 					// saved.
-					savedScore = this.opacity;
+					savedOpacity = this.opacity;
 					this.opacity = 0;
 
 					this.screenshotName = "tempPause";
@@ -207,11 +207,11 @@ public final class PauseMenu extends SlideWidget
 		
 		else if( GameState.getState() == 5 )
 		{
-			this.resumeButton.setPosition( MenuGame.camera.getX() + 18, MenuGame.camera.getY() + 18 );
-			if( this.resumeButton.isClicked() )
-				this.resume();
+			this.pauseButton.setPosition( MenuGame.camera.getX() + 18, MenuGame.camera.getY() + 18 );
+			if( this.pauseButton.isClicked() )
+				this.open();
 			
-			if( this.fadingOut2 && alpha > 0 )
+			if( this.buttonFadingOut && alpha > 0 )
 			{
 				// The cast truncates toward zero, so 255 drops by 9 per frame (246, 237, ...). The
 				// button goes below zero and is hidden on the 29th frame.
@@ -219,9 +219,9 @@ public final class PauseMenu extends SlideWidget
 				if( this.alpha < 0 )
 				{
 					this.alpha = 0;
-					this.resumeButton.setEnabled( false );
+					this.pauseButton.setEnabled( false );
 				}
-				this.resumeButton.setAlpha( this.alpha );
+				this.pauseButton.setAlpha( this.alpha );
 			}
 		}
 	}
@@ -231,8 +231,8 @@ public final class PauseMenu extends SlideWidget
 	{
 		if( GameState.getState() == 6 )
 		{	
-			this.resumeButton.draw();
-			this.cursor.render( MenuGame.camera.getX() - 10, 
+			this.pauseButton.draw();
+			this.backdrop.render( MenuGame.camera.getX() - 10, 
 							  MenuGame.camera.getY() - 10, 
 							  210.0f );
 			
@@ -256,13 +256,13 @@ public final class PauseMenu extends SlideWidget
 							GameState.getProfile().getHitCount() + " !\n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio&feature=search_result", 
 							"/sdcard/ExampleStudio/BTFLY/" + screenshotName );
 					sharing = false;
-					this.opacity = savedScore;
+					this.opacity = savedOpacity;
 				}
 			}				
 		}
 		else if( GameState.getState() == 5 )
 		{
-			this.resumeButton.draw();
+			this.pauseButton.draw();
 		}
 	}
 	
@@ -276,26 +276,26 @@ public final class PauseMenu extends SlideWidget
 		this.countdown		= 1;
 		this.sharing		= false;
 		this.interactive	= false;
-		this.savedScore	= 0;
+		this.savedOpacity	= 0;
 		this.opacity = 0;
 		super.alpha = 0;
 		this.alpha = 255;
-		this.resumeButton.setAlpha( alpha );
-		this.resumeButton.setEnabled( true );
-		this.fadingOut2		= false;
+		this.pauseButton.setAlpha( alpha );
+		this.pauseButton.setEnabled( true );
+		this.buttonFadingOut		= false;
 		
 		this.updateButtons();
 	}
 	
 	/** The in-game button that opens the pause menu */
-	public final Button getResumeButton()
+	public final Button getPauseButton()
 	{
-		return this.resumeButton;
+		return this.pauseButton;
 	}
 	
 	public final void startFadeOut()
 	{
-		this.fadingOut2 = true;
+		this.buttonFadingOut = true;
 	}	
 	
 	public final boolean isInteractive()
@@ -307,10 +307,10 @@ public final class PauseMenu extends SlideWidget
 	 * Enters state 6, hides the in-game button and deactivates the audio channel; the end of
 	 * fade-out in update() undoes all three.
 	 */
-	public final void resume()
+	public final void open()
 	{
 		GameState.setState( 6 );	
-		this.resumeButton.setEnabled( false );			
+		this.pauseButton.setEnabled( false );			
 		MenuGame.overlays.getChannel().setActive( false );
 	}
 	

@@ -1,7 +1,7 @@
 package app.menu;
 
 /**
- * Reloads the result screen's touch input
+ * Shows the result screen's contact picker
  */
 final class ReloadTask implements Runnable
 {
@@ -16,6 +16,6 @@ final class ReloadTask implements Runnable
 	public final void run()
 	{
 		// The screen passed in must not be null.
-		this.menu.touchInput.show();
+		this.menu.peopleDialog.show();
 	}
 }

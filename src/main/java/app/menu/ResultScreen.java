@@ -27,7 +27,7 @@ public final class ResultScreen extends SlideWidget {
      * Set from outside this class. The next update opens the achievement panel and clears the
      * flag.
      */
-    public static boolean sharing;
+    public static boolean achievementPanelDue;
     /**
      * These values match the frame counts compared in update. update uses literals, though, so
      * editing these constants alone changes nothing.
@@ -60,7 +60,7 @@ public final class ResultScreen extends SlideWidget {
     private MainScreen itemPanel;
     private AchievementPanel achievementPanel;
     private Hud hud;
-    SearchPeopleDialog touchInput;
+    SearchPeopleDialog peopleDialog;
     private Tutorial tutorial;
     private int frameCounter;
     private Button shareButton;
@@ -98,7 +98,7 @@ public final class ResultScreen extends SlideWidget {
         this.itemPanel = new MainScreen();
         this.achievementPanel = new AchievementPanel();
         this.hud = new Hud();
-        this.touchInput = new SearchPeopleDialog(RenderContext.getActivity());
+        this.peopleDialog = new SearchPeopleDialog(RenderContext.getActivity());
         this.tutorial = new Tutorial();
         this.frameCounter = 0;
         this.shareButton = new Button(Assets.shareTexture, 276.0f, 216.0f);
@@ -133,7 +133,7 @@ public final class ResultScreen extends SlideWidget {
         this.alpha = 0;
         this.fadeAlpha = 0;
         this.fading = false;
-        sharing = false;
+        achievementPanelDue = false;
         updateButtons();
         this.shareParams = new HashMap();
         this.clock = new Time();
@@ -259,7 +259,7 @@ public final class ResultScreen extends SlideWidget {
                 } else if (this.rankButton.isClicked() && !this.shared) {
                     RenderContext.getActivity().runOnUiThread(new BackToMenuTask(this));
                     RenderContext.playSound(Assets.clickSound, Display.soundVolume);
-                } else if (this.shareButton.isClicked() && !this.touchInput.isShowing() && !this.shared) {
+                } else if (this.shareButton.isClicked() && !this.peopleDialog.isShowing() && !this.shared) {
                     RenderContext.getActivity().runOnUiThread(new ReloadTask(this));
                     RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                 } else if (this.menuButton.isClicked() && !this.shared) {
@@ -268,11 +268,11 @@ public final class ResultScreen extends SlideWidget {
                 }
                 // The dialog's pick reaches Hud through static fields. Clearing the confirmed flag
                 // makes the Hud open only once per pick.
-                if (this.touchInput.isConfirmed()) {
-                    Hud.selectedName = this.touchInput.getSelectedName();
-                    Hud.selectedPhone = this.touchInput.getSelectedPhone();
+                if (this.peopleDialog.isConfirmed()) {
+                    Hud.selectedName = this.peopleDialog.getSelectedName();
+                    Hud.selectedPhone = this.peopleDialog.getSelectedPhone();
                     this.hud.open();
-                    this.touchInput.clearConfirmed();
+                    this.peopleDialog.clearConfirmed();
                 }
             }
             if (!this.fadingIn) {
@@ -313,11 +313,11 @@ public final class ResultScreen extends SlideWidget {
                     float offsetY = this.posY;
                     mainScreen.setHidden(false);
                     mainScreen.setPosition(offsetX, offsetY);
-                    mainScreen.banner.setHidden(false);
-                    mainScreen.banner.setPosition(offsetX, offsetY);
-                    mainScreen.hintPanel.setHidden(false);
-                    mainScreen.hintPanel.setPosition(offsetX, offsetY);
-                    mainScreen.hintPanel.reset();
+                    mainScreen.itemBar.setHidden(false);
+                    mainScreen.itemBar.setPosition(offsetX, offsetY);
+                    mainScreen.shop.setHidden(false);
+                    mainScreen.shop.setPosition(offsetX, offsetY);
+                    mainScreen.shop.reset();
                     mainScreen.infoButton.setPosition(24.0f + offsetX, 132.0f + offsetY);
                     mainScreen.playButton.setPosition(24.0f + offsetX, 210.0f + offsetY);
                     mainScreen.optionsButton.setPosition(354.0f + offsetX, 132.0f + offsetY);
@@ -345,9 +345,9 @@ public final class ResultScreen extends SlideWidget {
                 }
                 // The counter keeps running past 320, so each scheduled step fires only once.
                 this.frameCounter++;
-                if (sharing) {
+                if (achievementPanelDue) {
                     this.achievementPanel.open();
-                    sharing = false;
+                    achievementPanelDue = false;
                 }
                 // An open hud or tutorial freezes the result animations and panels. The hud and
                 // tutorial themselves keep updating.
@@ -457,7 +457,7 @@ public final class ResultScreen extends SlideWidget {
         this.alpha = 0;
         this.fadeAlpha = 0;
         this.fading = false;
-        sharing = false;
+        achievementPanelDue = false;
         this.titleImage.setAlpha(this.alpha);
         this.subtitleImage.setAlpha(this.alpha);
         this.shareButton.setAlpha(this.fadeAlpha);
@@ -477,7 +477,7 @@ public final class ResultScreen extends SlideWidget {
     /**
      * Forwards to the item panel, which is positioned 400 units to the right of this screen.
      */
-    public final void refreshShop() {
-        this.itemPanel.refresh();
+    public final void drawItemPanel() {
+        this.itemPanel.drawOverlay();
     }
 }

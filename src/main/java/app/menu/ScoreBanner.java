@@ -20,7 +20,7 @@ public final class ScoreBanner extends PopupBase
 	/** Score caption sprite */
 	private Sprite titleSprite;
 	/** New record sprite */
-	private Sprite scoreSprite;
+	private Sprite recordSprite;
 	/** Score font */
 	private TextRenderer font;
 	/** Number of frames for the scale-in animation */
@@ -38,8 +38,8 @@ public final class ScoreBanner extends PopupBase
 		this.initWidget();
 		
 		this.titleSprite = new Sprite( Assets.texScoreCaption, 0, 0, 128, 32 );
-		this.scoreSprite = new Sprite( Assets.texNewRecord, 0, 0, 180, 32 );
-		scoreSprite.setOrigin( 90, 16 );
+		this.recordSprite = new Sprite( Assets.texNewRecord, 0, 0, 180, 32 );
+		recordSprite.setOrigin( 90, 16 );
 		this.font 		 = Assets.fontScore;
 		this.scoreText	 = new StringBuilder( "00000" );
 		this.opacity 	 = 0;
@@ -123,7 +123,7 @@ public final class ScoreBanner extends PopupBase
 			}
 
 			this.titleSprite.setAlpha( this.opacity );
-			this.scoreSprite.setAlpha( this.opacity );
+			this.recordSprite.setAlpha( this.opacity );
 			this.font.setAlpha( this.opacity );
 		}
 	}
@@ -135,7 +135,7 @@ public final class ScoreBanner extends PopupBase
 		{
 			// The record banner is drawn at half the animated scale, so it settles at 0.5.
 			if( isNewRecord )
-				this.scoreSprite.draw( this.posX + 45, 
+				this.recordSprite.draw( this.posX + 45, 
 											 this.posY + 9,
 											 0.0f,
 											 this.scaleX * 0.5f,

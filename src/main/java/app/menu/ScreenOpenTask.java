@@ -12,6 +12,6 @@ final class ScreenOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        this.screen.gestureDetector.show();
+        this.screen.peopleDialog.show();
     }
 }

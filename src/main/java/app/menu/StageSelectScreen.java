@@ -23,14 +23,14 @@ public final class StageSelectScreen extends SlideWidget {
     private Sprite slot8Open;
     private Sprite slot8Locked;
     private Button backButton;
-    private Button playButton;
+    private Button friendButton;
     private Button lv1Button;
     private Button lv4Button;
     private Button lv8Button;
     private TextRenderer font;
     private StringBuilder label;
     private SelectionPanel slider;
-    SearchPeopleDialog gestureDetector;
+    SearchPeopleDialog peopleDialog;
     private int mode;
     private boolean transitioning;
 
@@ -47,9 +47,9 @@ public final class StageSelectScreen extends SlideWidget {
         this.backButton = new Button(Assets.backButtonTexture, 18.0F, -18.0F);
         this.backButton.setScale(0.5F);
         this.backButton.setPressedScale(0.8F, 0.8F);
-        this.playButton = new Button(Assets.openButtonTexture, 365.0F, -18.0F);
-        this.playButton.setScale(0.5F);
-        this.playButton.setPressedScale(0.8F, 0.8F);
+        this.friendButton = new Button(Assets.openButtonTexture, 365.0F, -18.0F);
+        this.friendButton.setScale(0.5F);
+        this.friendButton.setPressedScale(0.8F, 0.8F);
         this.lv1Button = new Button(Assets.levelButtonTexture, 85.0F, -112.0F);
         this.lv1Button.setScale(0.5F);
         this.lv4Button = new Button(Assets.levelButtonTexture, 200.0F, -112.0F);
@@ -59,7 +59,7 @@ public final class StageSelectScreen extends SlideWidget {
         this.font = Assets.menuFont;
         this.label = new StringBuilder("Default");
         this.slider = new SelectionPanel();
-        this.gestureDetector = new SearchPeopleDialog(RenderContext.getActivity());
+        this.peopleDialog = new SearchPeopleDialog(RenderContext.getActivity());
         this.posY = 0.0F;
         this.posX = 0.0F;
         this.mode = 0;
@@ -80,8 +80,8 @@ public final class StageSelectScreen extends SlideWidget {
         // These offsets repeat the constructor positions, so at posX 0, posY 0 every button sits
         // where it was created.
         this.backButton.setPosition(this.posX + 18.0F, this.posY - 18.0F);
-        this.playButton.setAlpha(this.alpha);
-        this.playButton.setPosition(this.posX + 365.0F, this.posY - 18.0F);
+        this.friendButton.setAlpha(this.alpha);
+        this.friendButton.setPosition(this.posX + 365.0F, this.posY - 18.0F);
         this.lv1Button.setAlpha(this.alpha);
         this.lv1Button.setPosition(this.posX + 85.0F, this.posY - 112.0F);
         this.lv4Button.setAlpha(this.alpha);
@@ -132,7 +132,7 @@ public final class StageSelectScreen extends SlideWidget {
                     }
 
                     RenderContext.playSound(Assets.clickSound, Display.soundVolume);
-                } else if(this.playButton.isClicked() && !this.gestureDetector.isShowing()) {
+                } else if(this.friendButton.isClicked() && !this.peopleDialog.isShowing()) {
                     // The dialog has to be shown on the Android UI thread
                     RenderContext.getActivity().runOnUiThread(new ScreenOpenTask(this));
                     RenderContext.playSound(Assets.clickSound, Display.soundVolume);
@@ -168,13 +168,13 @@ public final class StageSelectScreen extends SlideWidget {
                 // The dialog's selection is copied into the static SelectionPanel fields before
                 // slider.onFinish() runs. clearConfirmed() keeps it from being handled again next
                 // frame.
-                if(this.gestureDetector.isConfirmed()) {
-                    SelectionPanel.selectedName = this.gestureDetector.getSelectedName();
-                    SelectionPanel.selectedPhone = this.gestureDetector.getSelectedPhone();
+                if(this.peopleDialog.isConfirmed()) {
+                    SelectionPanel.selectedName = this.peopleDialog.getSelectedName();
+                    SelectionPanel.selectedPhone = this.peopleDialog.getSelectedPhone();
                     this.slider.onFinish();
                     this.glideTo(-400.0F, 0.0F, 40);
                     this.inactive = false;
-                    this.gestureDetector.clearConfirmed();
+                    this.peopleDialog.clearConfirmed();
                 }
             }
 
@@ -223,7 +223,7 @@ public final class StageSelectScreen extends SlideWidget {
             this.label.append("Lv8");
             this.font.drawBuilder(this.posX + 267.0F, this.posY - 172.0F, this.label);
             this.backButton.draw();
-            this.playButton.draw();
+            this.friendButton.draw();
             this.slider.draw();
         }
 

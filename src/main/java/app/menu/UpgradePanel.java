@@ -129,7 +129,7 @@ public final class UpgradePanel extends BaseScene {
                     // The panel stays off until a select call turns it back on.
                     if(selectedIndex != -1) {
                         WeaponShopScreen.sold[selectedIndex] = true;
-                        MainScreen.effects.setHidden(true);
+                        MainScreen.marker.setHidden(true);
                         disabled = true;
                     }
 
@@ -183,7 +183,7 @@ public final class UpgradePanel extends BaseScene {
 
                     if(selectedIndex != -1) {
                         WeaponShopScreen.sold[selectedIndex] = true;
-                        MainScreen.effects.setHidden(true);
+                        MainScreen.marker.setHidden(true);
                         disabled = true;
                     }
 

@@ -34,7 +34,7 @@ public final class WeaponShopScreen extends BaseScene {
 
 	
 	
-	public static UpgradePanel painter;
+	public static UpgradePanel upgradePanel;
 	/**
 	 * Indexed like slot0..slot4. An entry set to true hides that slot from input and drawing until
 	 * the next reset().
@@ -57,7 +57,7 @@ public final class WeaponShopScreen extends BaseScene {
 		priceLabel.setOrigin(256, 154);
 		labelPaint = Assets.priceFont;
 		labelText = new StringBuilder("priceWeapons");
-		painter = new UpgradePanel();
+		upgradePanel = new UpgradePanel();
 		// No offers until this instance's reset() rolls them: earlier instances' buttons go too.
 		slot0 = slot1 = slot2 = slot3 = slot4 = null;
 		sold = new boolean[5];
@@ -131,7 +131,7 @@ public final class WeaponShopScreen extends BaseScene {
 		posY = y;
 		// The upgrade panel is static, so moving this screen also moves the panel every instance
 		// uses.
-		painter.setPosition(x,y);		
+		upgradePanel.setPosition(x,y);		
 	}
 
 	@Override
@@ -144,9 +144,9 @@ public final class WeaponShopScreen extends BaseScene {
 		// slots ignore input.
 		if (slot0!=null && !sold[0])
 			if (slot0.isClicked()) {
-				MainScreen.effects.setHidden(false);
-				MainScreen.effects.setPosition(slot0.getX(), slot0.getY()-15);
-				painter.selectSkill(item0, 0);
+				MainScreen.marker.setHidden(false);
+				MainScreen.marker.setPosition(slot0.getX(), slot0.getY()-15);
+				upgradePanel.selectSkill(item0, 0);
 				if (GameState.getProfile().getMoney()>=item0.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
@@ -154,9 +154,9 @@ public final class WeaponShopScreen extends BaseScene {
 		    }
 		if (slot1!=null && !sold[1])
 			if (slot1.isClicked()) {
-				MainScreen.effects.setHidden(false);
-				MainScreen.effects.setPosition(slot1.getX(), slot1.getY()-15);
-				painter.selectSkill(item1, 1);
+				MainScreen.marker.setHidden(false);
+				MainScreen.marker.setPosition(slot1.getX(), slot1.getY()-15);
+				upgradePanel.selectSkill(item1, 1);
 				if (GameState.getProfile().getMoney()>=item1.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
@@ -164,9 +164,9 @@ public final class WeaponShopScreen extends BaseScene {
 		    }
 		if (slot2!=null && !sold[2])
 			if (slot2.isClicked()) {
-				MainScreen.effects.setHidden(false);
-				MainScreen.effects.setPosition(slot2.getX(), slot2.getY()-15);
-				painter.selectSkill(item2, 2);
+				MainScreen.marker.setHidden(false);
+				MainScreen.marker.setPosition(slot2.getX(), slot2.getY()-15);
+				upgradePanel.selectSkill(item2, 2);
 				if (GameState.getProfile().getMoney()>=item2.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
@@ -174,11 +174,11 @@ public final class WeaponShopScreen extends BaseScene {
 		    }
 		if (slot3!=null && !sold[3])
 			if (slot3.isClicked()) {
-				MainScreen.effects.setHidden(false);
-				MainScreen.effects.setPosition(slot3.getX(), slot3.getY()-15);
+				MainScreen.marker.setHidden(false);
+				MainScreen.marker.setPosition(slot3.getX(), slot3.getY()-15);
 				// Slots 3 and 4 hold OnceItems, so they go through selectItem instead of
 				// selectSkill.
-				painter.selectItem(item3, 3);
+				upgradePanel.selectItem(item3, 3);
 				if (GameState.getProfile().getMoney()>=item3.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
@@ -186,16 +186,16 @@ public final class WeaponShopScreen extends BaseScene {
 		    }
 		if (slot4!=null && !sold[4])
 			if (slot4.isClicked()) {
-				MainScreen.effects.setHidden(false);
-				MainScreen.effects.setPosition(slot4.getX(), slot4.getY()-15);
-				painter.selectItem(item4, 4);
+				MainScreen.marker.setHidden(false);
+				MainScreen.marker.setPosition(slot4.getX(), slot4.getY()-15);
+				upgradePanel.selectItem(item4, 4);
 				if (GameState.getProfile().getMoney()>=item4.getPrice())
 			       	RenderContext.playSound(Assets.affordSound, Display.soundVolume);
 		        else
 		        	RenderContext.playSound(Assets.denySound, Display.soundVolume);
 		    }
 
-		painter.update();
+		upgradePanel.update();
 
 
 	}
@@ -297,7 +297,7 @@ public final class WeaponShopScreen extends BaseScene {
 			labelPaint.setSpacing(-28);
 			labelPaint.printAligned(slot4.getX() - 5, slot4.getY() + 19, 2, labelText);
 		}
-	    painter.draw();
+	    upgradePanel.draw();
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class ItemBarTest {
 		RunSteps.untilResultButtons();
 		RunSteps.toItemPanel();
 
-		ItemBar strip = RunSteps.itemPanel().banner;
+		ItemBar strip = RunSteps.itemPanel().itemBar;
 		assertEquals(2, strip.pageCount);
 		assertEquals(1, strip.selectedPage); // the page of the equipped bread
 		float left = MenuGame.camera.getX(), top = MenuGame.camera.getY();
@@ -72,7 +72,7 @@ public class ItemBarTest {
 		RunSteps.landAt(80);
 		RunSteps.untilResultButtons();
 		RunSteps.toItemPanel();
-		strip = RunSteps.itemPanel().banner;
+		strip = RunSteps.itemPanel().itemBar;
 		assertEquals(2, strip.selectedPage);
 		assertEquals(false, RunSteps.field(RunSteps.field(strip, ItemBar.class, "cursor"), BaseScene.class, "hidden"));
 	}

@@ -45,7 +45,7 @@ public class WeaponShopScreenTest {
 		RunSteps.toItemPanel();
 
 		// Rolled as the results roll them: never a weapon or item above the player's level.
-		WeaponShopScreen shop = RunSteps.itemPanel().hintPanel;
+		WeaponShopScreen shop = RunSteps.itemPanel().shop;
 		profile.setLevel(3);
 		for (int roll = 0; roll < 100; roll++) {
 			shop.reset();
@@ -70,24 +70,24 @@ public class WeaponShopScreenTest {
 		assertNotNull(slot);
 		float x = slot.getX() - MenuGame.camera.getX(), y = slot.getY() - MenuGame.camera.getY();
 		Driver.tap(x, y);
-		assertEquals(false, RunSteps.field(MainScreen.effects, BaseScene.class, "disabled"));
-		assertEquals(slot.getX(), MainScreen.effects.getX(), 0f);
-		assertEquals(slot.getY() - 15f, MainScreen.effects.getY(), 0f);
-		assertEquals(offer, RunSteps.field(WeaponShopScreen.painter, UpgradePanel.class, "skill"));
-		assertFalse(WeaponShopScreen.painter.canAfford);
+		assertEquals(false, RunSteps.field(MainScreen.marker, BaseScene.class, "disabled"));
+		assertEquals(slot.getX(), MainScreen.marker.getX(), 0f);
+		assertEquals(slot.getY() - 15f, MainScreen.marker.getY(), 0f);
+		assertEquals(offer, RunSteps.field(WeaponShopScreen.upgradePanel, UpgradePanel.class, "skill"));
+		assertFalse(WeaponShopScreen.upgradePanel.canAfford);
 		assertTrue(redAround(x, y) > 20);
 
 		// With the coins, the price turns grey and the checkmark buys it.
 		profile.setMoney(500);
 		Driver.frames(2);
 		assertEquals(0, redAround(x, y));
-		assertTrue(WeaponShopScreen.painter.canAfford);
+		assertTrue(WeaponShopScreen.upgradePanel.canAfford);
 		int owned = WeaponInventory.weapons[offer.getIndex() - 1].getCount();
 		Driver.tap(253.5f, 98.5f); // the checkmark
 		assertEquals(500 - offer.getPrice(), profile.getMoney());
 		assertEquals(owned + offer.getAmount(), WeaponInventory.weapons[offer.getIndex() - 1].getCount());
 		assertTrue(profile.getWeaponCounts()[offer.getIndex() - 1] > 0);
 		assertTrue(WeaponShopScreen.sold[0]);
-		assertEquals(true, RunSteps.field(MainScreen.effects, BaseScene.class, "disabled"));
+		assertEquals(true, RunSteps.field(MainScreen.marker, BaseScene.class, "disabled"));
 	}
 }

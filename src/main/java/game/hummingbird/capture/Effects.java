@@ -12,6 +12,6 @@ public final class Effects {
      * same step (its static flag is read and cleared there).
      */
     public static void onResultShown() {
-        ResultScreen.sharing = true;
+        ResultScreen.achievementPanelDue = true;
     }
 }
