@@ -42,7 +42,7 @@ public final class IntroScene extends BaseScene {
     logo.resetToStart();
     logo.play();
 
-    fadeLayer = new Image(Assets.introBackground, 0.0F, 0.0F, 400.0F, 240.0F);
+    fadeLayer = new Image(Assets.introBackground, 0.0F, 0.0F, RenderContext.GAME_WIDTH, RenderContext.GAME_HEIGHT);
     fadeLayer.setOrigin(200.0F, 120.0F);
 
     flash = new Image(Assets.dotTexture, 0.0F, 0.0F, 2.0F, 2.0F);

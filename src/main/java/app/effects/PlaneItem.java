@@ -18,7 +18,7 @@ public final class PlaneItem extends OnceItem {
         sprite = new IconSprite(region, 65565.0f);
         sprite.setScale(0.6f);
         // A 64x64 region at 0.7 scale draws at about 45 pixels.
-        sprite.setPressedScale(0.7f, 0.7f);
+        sprite.setTouchScale(0.7f, 0.7f);
 
         name = "Plane";
         tier = 5;

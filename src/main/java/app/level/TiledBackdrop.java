@@ -35,7 +35,7 @@ public final class TiledBackdrop extends Drawable {
         // Pinned to the view's top-left on every frame, so the tiles move with the view.
         setPosition(MenuGame.camera.getLeft(), MenuGame.camera.getTop());
         // The frame count wraps every 1800 frames, so the overlay pattern below repeats.
-        this.timer = GameState.getTicks() % 1800;
+        this.timer = GameState.getTicks() % cycleLength;
         // The overlay shows during two short windows of each cycle.
         if ((this.timer >= 0 && this.timer <= 3) || (this.timer >= 12 && this.timer <= 15)) {
             // Frames 0-3 and 12-15 show the overlay: eight frames on in each cycle and 1792 off.

@@ -4,8 +4,7 @@ import android.widget.Toast;
 import game.hummingbird.core.RenderContext;
 
 /**
- * Passed to runOnUiThread because a Toast must be shown on the Android UI thread. Duration 0 is
- * Toast.LENGTH_SHORT.
+ * Passed to runOnUiThread because a Toast must be shown on the Android UI thread.
  */
 final class EquipWarningTask implements Runnable {
     private UpgradePanel owner;
@@ -16,6 +15,6 @@ final class EquipWarningTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(RenderContext.getActivity(), "You can\'t equipe this weapon now.", 0).show();
+        Toast.makeText(RenderContext.getActivity(), "You can\'t equipe this weapon now.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -59,10 +59,10 @@ public final class IntroScene extends SlideWidget {
 		buttonNo = new Button(Assets.choiceButtonTexture, (int) posX+300, (int) posY+ 200);
 	    buttonSkip = new Button(Assets.skipButtonTexture, (int) posX + 18, (int) posY + 222);
 	    buttonSkip.setScale(0.5f);
-	    buttonSkip.setPressedScale(0.8f, 0.8f);
+	    buttonSkip.setTouchScale(0.8f, 0.8f);
 	    buttonNext = new Button(Assets.nextButtonTexture, (int) posX + 380, (int) posY + 136);
 	    buttonNext.setScale(0.6f);
-	    buttonNext.setPressedScale(0.8f, 0.8f);
+	    buttonNext.setTouchScale(0.8f, 0.8f);
 	    speechLeft = new TextLabel("Is he so cool\nlike me?", 27, 0.88f, 1.1f, new TextStyle((byte) 0),Typeface.MONOSPACE);
 	    speechLeft.prepare();
 	    speechRight = new TextLabel("I hate you!", 27, 1.0f, 1.1f, new TextStyle((byte) 0), Typeface.MONOSPACE);

@@ -35,13 +35,13 @@ public final class MainScreen extends SlideWidget {
         this.text = new StringBuilder(32);
         this.infoButton = new Button(Assets.infoButtonTexture, 24.0F, 132.0F);
         this.infoButton.setScale(0.5F);
-        this.infoButton.setPressedScale(0.9F, 0.45F);
+        this.infoButton.setTouchScale(0.9F, 0.45F);
         this.playButton = new Button(Assets.playButtonTexture, 24.0F, 210.0F);
         this.playButton.setScale(0.5F);
-        this.playButton.setPressedScale(0.9F, 0.45F);
+        this.playButton.setTouchScale(0.9F, 0.45F);
         this.optionsButton = new Button(Assets.optionsButtonTexture, 354.0F, 132.0F);
         this.optionsButton.setScale(0.625F);
-        this.optionsButton.setPressedScale(0.9F, 0.9F);
+        this.optionsButton.setTouchScale(0.9F, 0.9F);
     }
 
     @Override

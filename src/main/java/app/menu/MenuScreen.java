@@ -65,14 +65,14 @@ public final class MenuScreen {
         this.playButton = new Button(Assets.buttonPlay, Assets.buttonPlayLit);
         this.playButton.setPosition(300.0F, 150.0F);
         this.playButton.setScale(0.75F);
-        this.playButton.setPressedScale(0.9F, 0.9F);
+        this.playButton.setTouchScale(0.9F, 0.9F);
         this.loadButton = new Button(Assets.buttonLoad, Assets.buttonLoadLit);
         this.loadButton.setPosition(300.0F, 200.0F);
         this.loadButton.setScale(0.75F);
-        this.loadButton.setPressedScale(0.9F, 0.9F);
+        this.loadButton.setTouchScale(0.9F, 0.9F);
         this.backButton = new Button(Assets.backButtonTexture, 18.0F, -18.0F);
         this.backButton.setScale(0.5F);
-        this.backButton.setPressedScale(0.8F, 0.8F);
+        this.backButton.setTouchScale(0.8F, 0.8F);
         // One frame per save slot: the top, middle and bottom of the frame sheet.
         Resource[] frames = {Assets.saveFrameTop, Assets.saveFrameMiddle, Assets.saveFrameBottom};
         this.slotButtons = new Button[3];
@@ -80,7 +80,7 @@ public final class MenuScreen {
             Resource r = frames[i];
             this.slotButtons[i] = new Button(new Sprite(r, r.size, r.offset, r.width, r.height), 0.0F);
             this.slotButtons[i].setScale(0.6F);
-            this.slotButtons[i].setPressedScale(0.9F, 0.9F);
+            this.slotButtons[i].setTouchScale(0.9F, 0.9F);
         }
         this.font = Assets.menuFont;
         this.label = new StringBuilder(32);
@@ -232,8 +232,10 @@ public final class MenuScreen {
 
     public final void draw() {
         // The title page's picture is the backdrop of the slides below it too.
-        this.openPage.draw(0.0F, 0.0F, 0.0F, 400.0F / Assets.openPage.width, 240.0F / Assets.openPage.height);
-        this.openPage.draw(0.0F, -240.0F, 0.0F, 400.0F / Assets.openPage.width, 240.0F / Assets.openPage.height);
+        this.openPage.draw(0.0F, 0.0F, 0.0F, RenderContext.GAME_WIDTH / Assets.openPage.width,
+                RenderContext.GAME_HEIGHT / Assets.openPage.height);
+        this.openPage.draw(0.0F, -240.0F, 0.0F, RenderContext.GAME_WIDTH / Assets.openPage.width,
+                RenderContext.GAME_HEIGHT / Assets.openPage.height);
         // The rays turn slowly behind the flying man, who flaps through his frames and bobs.
         this.ray.draw(110.0F, 150.0F, this.ticks * 0.01F, 0.6F, 0.6F);
         int frame = (this.ticks / 6) % (Assets.flyManImage.width / Assets.flyManImage.height);

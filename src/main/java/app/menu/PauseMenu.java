@@ -69,19 +69,19 @@ public final class PauseMenu extends SlideWidget
 		this.panel 			= new Sprite( Assets.texPaused, 0, 0, 128, 32 );
 		
 		this.pauseButton = new Button( Assets.texResumeButton, 18, 18 );
- 		this.pauseButton.centerOrigin();
+ 		this.pauseButton.shrinkTouchHeight();
  		this.pauseButton.setScale( 0.54f );
 		
 		this.restartButton 	= new Button( Assets.texRestartButton, 142, 140 );
-		this.restartButton.centerOrigin();
+		this.restartButton.shrinkTouchHeight();
 		this.restartButton.setScale( 0.54f );
 		
 		this.shareButton 	= new Button( Assets.texShareButton, 198, 140 );
-		this.shareButton.centerOrigin();
+		this.shareButton.shrinkTouchHeight();
 		this.shareButton.setScale( 0.54f );
 		
 		this.menuButton 	= new Button( Assets.texMenuButton, 254, 140 );
-		this.menuButton.centerOrigin();
+		this.menuButton.shrinkTouchHeight();
 		this.menuButton.setScale( 0.54f );
 		
 		this.screenshotName = new String( "tempPause" );

@@ -64,8 +64,8 @@ public final class ShopSlide extends SlideWidget {
         if(!this.closed) {
             float x = RenderContext.getInstance().getCameraX() + this.posX;
             float y = RenderContext.getInstance().getCameraY();
-            this.background.draw(x, y, 0.0F, 400.0F / Assets.badgePageBackground.width,
-                    240.0F / Assets.badgePageBackground.height);
+            this.background.draw(x, y, 0.0F, RenderContext.GAME_WIDTH / Assets.badgePageBackground.width,
+                    RenderContext.GAME_HEIGHT / Assets.badgePageBackground.height);
             this.text.setLength(0);
             this.text.append(GameState.getProfile().getPlayerName());
             this.text.append("\nLevel ").append(GameState.getProfile().getLevel());

@@ -13,8 +13,7 @@ final class ShopToastRunner implements Runnable {
 
     @Override
     public final void run() {
-        // The literal 0 is Toast.LENGTH_SHORT. Callers post this runner to the UI thread, as Toast
-        // requires.
-        Toast.makeText(RenderContext.getActivity(), "You can't equipe this weapon now.", 0).show();
+        // Callers post this runner to the UI thread, as Toast requires.
+        Toast.makeText(RenderContext.getActivity(), "You can't equipe this weapon now.", Toast.LENGTH_SHORT).show();
     }
 }

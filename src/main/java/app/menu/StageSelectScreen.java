@@ -46,10 +46,10 @@ public final class StageSelectScreen extends SlideWidget {
         this.slot8Locked = new Sprite(Assets.slot8LockedTexture, 0.0F, 0.0F, 256.0F, 256.0F);
         this.backButton = new Button(Assets.backButtonTexture, 18.0F, -18.0F);
         this.backButton.setScale(0.5F);
-        this.backButton.setPressedScale(0.8F, 0.8F);
+        this.backButton.setTouchScale(0.8F, 0.8F);
         this.friendButton = new Button(Assets.openButtonTexture, 365.0F, -18.0F);
         this.friendButton.setScale(0.5F);
-        this.friendButton.setPressedScale(0.8F, 0.8F);
+        this.friendButton.setTouchScale(0.8F, 0.8F);
         this.lv1Button = new Button(Assets.levelButtonTexture, 85.0F, -112.0F);
         this.lv1Button.setScale(0.5F);
         this.lv4Button = new Button(Assets.levelButtonTexture, 200.0F, -112.0F);

@@ -44,7 +44,7 @@ public final class UnlockMenu extends SlideWidget {
 
         button = new Marker(Assets.buttonTexture, 200f, -36f);
         button.setScale(0.5f);
-        button.setPressedScale(0.6f, 0.6f);
+        button.setTouchScale(0.6f, 0.6f);
 
         selection = 0;
 

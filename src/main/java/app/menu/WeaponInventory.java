@@ -44,8 +44,8 @@ public final class WeaponInventory extends BaseScene {
         weapons[10] = new WeaponSlot(new Wand(),GameState.getProfile().getWeaponCounts()[10]);
 		for (int i = 0; i<11; i++){
 			weapons[i].getButton().setScale(0.6f);
-			weapons[i].getButton().setSwingMin(-1.5f);
-			weapons[i].getButton().setSwingMax(1.5f);
+			weapons[i].getButton().setRotation(-1.5f);
+			weapons[i].getButton().setTouchScaleX(1.5f);
 		}
 	}
 

@@ -68,53 +68,53 @@ public final class WeaponShopScreen extends BaseScene {
         weaponSlots = new WeaponSlot[10];
         weaponSlots[0]=new WeaponSlot(new Sword(),0);
         weaponSlots[0].getButton().setScale(0.6f);
-        weaponSlots[0].getButton().setSwingMin(-1.33f);
-        weaponSlots[0].getButton().setSwingMax(1.4f);
+        weaponSlots[0].getButton().setRotation(-1.33f);
+        weaponSlots[0].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[1]=new WeaponSlot(new CactusItem(),0);
         weaponSlots[1].getButton().setScale(0.6f);
-        weaponSlots[1].getButton().setSwingMin(-1.33f);
-        weaponSlots[1].getButton().setSwingMax(1.4f);
+        weaponSlots[1].getButton().setRotation(-1.33f);
+        weaponSlots[1].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[2]=new WeaponSlot(new FirexItem(),0);
         weaponSlots[2].getButton().setScale(0.6f);
-        weaponSlots[2].getButton().setSwingMin(-1.33f);
-        weaponSlots[2].getButton().setSwingMax(1.4f);
+        weaponSlots[2].getButton().setRotation(-1.33f);
+        weaponSlots[2].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[3]=new WeaponSlot(new Spear(),0);
         weaponSlots[3].getButton().setScale(0.6f);
-        weaponSlots[3].getButton().setSwingMin(-1.33f);
-        weaponSlots[3].getButton().setSwingMax(1.4f);
+        weaponSlots[3].getButton().setRotation(-1.33f);
+        weaponSlots[3].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[4]=new WeaponSlot(new Mace(),0);
         weaponSlots[4].getButton().setScale(0.6f);
-        weaponSlots[4].getButton().setSwingMin(-1.33f);
-        weaponSlots[4].getButton().setSwingMax(1.4f);
+        weaponSlots[4].getButton().setRotation(-1.33f);
+        weaponSlots[4].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[5]=new WeaponSlot(new FishItem(),0);
         weaponSlots[5].getButton().setScale(0.6f);
-        weaponSlots[5].getButton().setSwingMin(-1.33f);
-        weaponSlots[5].getButton().setSwingMax(1.4f);
+        weaponSlots[5].getButton().setRotation(-1.33f);
+        weaponSlots[5].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[6]=new WeaponSlot(new Staff(),0);
         weaponSlots[6].getButton().setScale(0.6f);
-        weaponSlots[6].getButton().setSwingMin(-1.33f);
-        weaponSlots[6].getButton().setSwingMax(1.4f);
+        weaponSlots[6].getButton().setRotation(-1.33f);
+        weaponSlots[6].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[7]=new WeaponSlot(new Shield(),0);
         weaponSlots[7].getButton().setScale(0.6f);
-        weaponSlots[7].getButton().setSwingMin(-1.33f);
-        weaponSlots[7].getButton().setSwingMax(1.4f);
+        weaponSlots[7].getButton().setRotation(-1.33f);
+        weaponSlots[7].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[8]=new WeaponSlot(new Hammer(),0);
         weaponSlots[8].getButton().setScale(0.6f);
-        weaponSlots[8].getButton().setSwingMin(-1.33f);
-        weaponSlots[8].getButton().setSwingMax(1.4f);
+        weaponSlots[8].getButton().setRotation(-1.33f);
+        weaponSlots[8].getButton().setTouchScaleX(1.4f);
 
         weaponSlots[9]=new WeaponSlot(new Wand(),0);
         weaponSlots[9].getButton().setScale(0.6f);
-        weaponSlots[9].getButton().setSwingMin(-1.33f);
-        weaponSlots[9].getButton().setSwingMax(1.4f);
+        weaponSlots[9].getButton().setRotation(-1.33f);
+        weaponSlots[9].getButton().setTouchScaleX(1.4f);
         
         upgradeSlots = new OnceItem[6];
         upgradeSlots[0]= new CloverItem();

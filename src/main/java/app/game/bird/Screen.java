@@ -1,8 +1,10 @@
 package app.game.bird;
 
+import game.hummingbird.core.RenderContext;
+
 /**
  * The logical screen's bottom edge, in game units with y down.
  */
 public final class Screen {
-    public static final float bottom = 240.0f;
+    public static final float bottom = RenderContext.GAME_HEIGHT;
 }

@@ -67,12 +67,12 @@ public class Button {
     baseScale =1;
         minScale = 1.0f;
         maxScale = 1.2f;
-        this.normal = new Sprite(texture, 0.0f, 0.0f, (float) texture.width, (float) texture.height);
-        this.pressed = new Sprite(texture, 0.0f, 0.0f, (float) texture.width, (float) texture.height);
+        this.normal = new Sprite(texture, 0.0f, 0.0f, texture.width, texture.height);
+        this.pressed = new Sprite(texture, 0.0f, 0.0f, texture.width, texture.height);
         this.normal.setOrigin(texture.width / 2, texture.height / 2);
         this.pressed.setOrigin(texture.width / 2, texture.height / 2);
-        this.width = (float) texture.width;
-        this.height = (float) texture.height;
+        this.width = texture.width;
+        this.height = texture.height;
         this.left = x - texture.width / 2;
         this.top = y - texture.height / 2;
         this.centerX = x;
@@ -98,12 +98,12 @@ public class Button {
     baseScale =1;
         minScale = 1.0f;
         maxScale = 1.2f;
-        this.normal = new Sprite(normalTexture, 0.0f, 0.0f, (float) normalTexture.width, (float) normalTexture.height);
-        this.pressed = new Sprite(pressedTexture, 0.0f, 0.0f, (float) pressedTexture.width, (float) pressedTexture.height);
+        this.normal = new Sprite(normalTexture, 0.0f, 0.0f, normalTexture.width, normalTexture.height);
+        this.pressed = new Sprite(pressedTexture, 0.0f, 0.0f, pressedTexture.width, pressedTexture.height);
         this.normal.setOrigin(normalTexture.width / 2, normalTexture.height / 2);
         this.pressed.setOrigin(pressedTexture.width / 2, pressedTexture.height / 2);
-        this.width = (float) normalTexture.width;
-        this.height = (float) normalTexture.height;
+        this.width = normalTexture.width;
+        this.height = normalTexture.height;
         this.left = 0.0f - normalTexture.width / 2;
         this.top = 0.0f - normalTexture.height / 2;
         this.centerX = 0.0f;
@@ -125,7 +125,7 @@ public class Button {
         return this.centerX;
     }
 
-    public final void setSwingMin(final float rotation) {
+    public final void setRotation(final float rotation) {
         this.rotation = rotation;
     }
 
@@ -184,7 +184,7 @@ public class Button {
      * Changes only the touch box, not the drawn size. Width 100 with sx 1.5 and base 2 gives 300,
      * with left at centerX - 150.
      */
-    public final void setPressedScale(final float sx, final float sy) {
+    public final void setTouchScale(final float sx, final float sy) {
         this.width = this.normal.width * sx * this.baseScale;
         this.height = this.normal.height * sy * this.baseScale;
         this.left = this.centerX - this.width / 2.0f;
@@ -194,12 +194,12 @@ public class Button {
     /**
      * The touch box becomes 54% of the sprite height and stays centered vertically.
      */
-    public final void centerOrigin() {
+    public final void shrinkTouchHeight() {
         this.height = 0.54f * this.normal.height * this.baseScale;
         this.top = this.centerY - this.height / 2.0f;
     }
 
-    public final void setSwingMax(final float sx) {
+    public final void setTouchScaleX(final float sx) {
         this.width = this.normal.width * sx * this.baseScale;
         this.left = this.centerX - this.width / 2.0f;
     }

@@ -14,7 +14,6 @@ import game.hummingbird.data.contacts.ContactBook;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedList;
 
 public final class SearchPeopleDialog 	
 {
@@ -87,7 +86,7 @@ public final class SearchPeopleDialog
 
         // Contacts without a phone number are skipped. TextName and PhoneNum must match the
         // adapter and SearchItemClickListener.
-        for(Contact contact : (LinkedList<Contact>) ContactBook.entries) {
+        for(Contact contact : ContactBook.entries) {
             if(contact.phoneNumber != null) {
                 HashMap item = new HashMap();
                 item.put("TextName", contact.name);

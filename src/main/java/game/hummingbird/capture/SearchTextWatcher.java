@@ -10,7 +10,6 @@ import game.hummingbird.data.contacts.Contact;
 import game.hummingbird.data.contacts.ContactBook;
 
 import java.util.HashMap;
-import java.util.LinkedList;
 
 /**
  * 文本监视器
@@ -60,7 +59,7 @@ final class SearchTextWatcher implements TextWatcher
             dialog.contacts.query(dialog.searchInput.getText());
             
             
-            for (Contact people : (LinkedList<Contact>) ContactBook.entries) 
+            for (Contact people : ContactBook.entries) 
             {
             	// Contacts without a phone number are left out. The keys must match the adapter's
             	// from-array and the click listener.
@@ -88,7 +87,7 @@ final class SearchTextWatcher implements TextWatcher
             dialog.contacts.query(null);
             
             
-            for (Contact people : (LinkedList<Contact>) ContactBook.entries) 
+            for (Contact people : ContactBook.entries) 
             {
             	if (people.phoneNumber != null) 
             	{

@@ -13,7 +13,6 @@ import game.hummingbird.core.Vertex;
  */
 public class Sprite implements Cloneable {
 
- private float pivot;
  protected Quad quad;
     protected float x;
     protected float y;
@@ -59,7 +58,7 @@ public class Sprite implements Cloneable {
         final float u2 = (x + width - 0.5f) / this.scaleX;
         final float v2 = (y + height - 0.5f) / this.scaleY;
         this.quad = new Quad();
-        this.quad.current = texture;
+        this.quad.texture = texture;
         this.quad.slots[0].u = u1;
         this.quad.slots[0].v = v1;
         this.quad.slots[1].u = u2;
@@ -72,8 +71,7 @@ public class Sprite implements Cloneable {
         final Vertex vertex2 = this.quad.slots[1];
         final Vertex vertex3 = this.quad.slots[2];
         final Vertex vertex4 = this.quad.slots[3];
-        final Vertex vertex5 = vertex4;
-        final int color = vertex5.color = -1;
+        final int color = vertex4.color = -1;
         vertex3.color = color;
         vertex2.color = color;
         vertex.color = color;
@@ -85,8 +83,6 @@ public class Sprite implements Cloneable {
      * positions are overwritten on every call and submitted immediately.
      */
     public final void draw(final float posX, final float posY) {
-        this.pivot = posX;
-        this.pivot = posY;
         final float left = posX - this.offsetX;
         final float top = posY - this.offsetY;
         final float right = this.width + posX - this.offsetX;
@@ -148,8 +144,6 @@ public class Sprite implements Cloneable {
      */
     public final void draw(final float posX, final float posY, final float angle, final float sx, final float sy) {
         if (sy != 0.0f) {
-            this.pivot = posX;
-            this.pivot = posY;
             final float left = -this.offsetX * sx;
             final float top = -this.offsetY * sy;
             final float right = (this.width - this.offsetX) * sx;
@@ -188,7 +182,7 @@ public class Sprite implements Cloneable {
     public void setResource(final Resource texture) {
         float textureWidth = 1.0f;
         float textureHeight;
-        this.quad.current = texture;
+        this.quad.texture = texture;
         if (texture != null) {
             textureWidth = texture.textureWidth;
             textureHeight = texture.textureHeight;
@@ -292,12 +286,10 @@ public class Sprite implements Cloneable {
         final Vertex vertex2 = this.quad.slots[1];
         final Vertex vertex3 = this.quad.slots[2];
         final Vertex vertex4 = this.quad.slots[3];
-        final Vertex vertex5 = vertex4;
-        final int c = color;
-        vertex5.color = c;
-        vertex3.color = c;
-        vertex2.color = c;
-        vertex.color = c;
+        vertex4.color = color;
+        vertex3.color = color;
+        vertex2.color = color;
+        vertex.color = color;
     }
 
     /**
@@ -309,12 +301,10 @@ public class Sprite implements Cloneable {
         final Vertex vertex2 = this.quad.slots[1];
         final Vertex vertex3 = this.quad.slots[2];
         final Vertex vertex4 = this.quad.slots[3];
-        final Vertex vertex5 = vertex4;
-        final int c = color;
-        vertex5.color = c;
-        vertex3.color = c;
-        vertex2.color = c;
-        vertex.color = c;
+        vertex4.color = color;
+        vertex3.color = color;
+        vertex2.color = color;
+        vertex.color = color;
     }
 
     /**

@@ -253,11 +253,11 @@ public final class TextRenderer
 	 * @param y  Y坐标
 	 * @param alignment 对齐方式
      * @param str Text，包含换行符
-     * @param rgb 指定颜色
+     * @param alpha 0-255
 	 */
-	public final void drawAlignedColored(float ax, float y, int alignment, StringBuilder str, int rgb)
+	public final void drawAlignedColored(float ax, float y, int alignment, StringBuilder str, int alpha)
 	{
-		// Same layout as printAligned; each glyph is drawn white at alpha rgb (callers pass 0-255).
+		// Same layout as printAligned; each glyph is drawn white at that alpha.
 		float x = ax;
 
 		alignment &= 0x3;
@@ -294,7 +294,7 @@ public final class TextRenderer
 				cGlyph = (cGlyph < glyphs.length) ? cGlyph : '?';
 
 				float markLeft = ax + scale * charScale;
-				glyphs[cGlyph].setAlpha(rgb);
+				glyphs[cGlyph].setAlpha(alpha);
 				glyphs[cGlyph].draw(markLeft, y, slant, scale * charScale, scale);
 				
 				// 下一个字符
@@ -343,9 +343,9 @@ public final class TextRenderer
 	 * @param ax X坐标
 	 * @param y  Y坐标
      * @param str Text，包含换行符
-     * @param rgb 指定颜色
+     * @param alpha 0-255
 	 */
-	public final void drawText(float ax, float y, String str, int rgb)
+	public final void drawText(float ax, float y, String str, int alpha)
 	{
 		float x = ax;
 
@@ -365,7 +365,7 @@ public final class TextRenderer
 				cGlyph = (cGlyph < glyphs.length) ? cGlyph : '?';
 
 				float markLeft = ax + scale * charScale;
-				glyphs[cGlyph].setAlpha(rgb);
+				glyphs[cGlyph].setAlpha(alpha);
 				glyphs[cGlyph].draw(markLeft, y, slant, scale * charScale, scale);
 				
 				// 下一个字符
@@ -392,9 +392,9 @@ public final class TextRenderer
 	 * @param y
 	 * @param str
 	 */
-	public final void drawBuilderColored(float ax, float y, StringBuilder str, int rgb)
+	public final void drawBuilderColored(float ax, float y, StringBuilder str, int alpha)
 	{
-		drawAlignedColored(ax, y, 0, str, rgb);
+		drawAlignedColored(ax, y, 0, str, alpha);
 	}
 
 	/**

@@ -108,9 +108,8 @@ public final class TouchInput
     public static void onTouchEvent(final MotionEvent motionEvent) {
         boolean singlePointer;
         boolean moving;
-        // Actions are compared as raw getAction values, which include the pointer index bits. 2 is
-        // ACTION_MOVE, 1 is ACTION_UP, 6 is ACTION_POINTER_UP for index 0, and 262 is
-        // ACTION_POINTER_UP for index 1.
+        // Actions are compared as raw getAction values, which include the pointer index bits: 262
+        // is ACTION_POINTER_UP for index 1.
         TouchInput.pointerCount = motionEvent.getPointerCount();
         if (!TouchInput.initialized || TouchInput.pointerCount <= 1) {
             singlePointer = true;
@@ -126,11 +125,11 @@ public final class TouchInput
             TouchInput.time0 = System.currentTimeMillis();
             TouchInput.pointer0.setX((int)motionEvent.getX(0));
             TouchInput.pointer0.setY((int)motionEvent.getY(0));
-            // 0 is ACTION_DOWN: where the touch began.
-            if (TouchInput.action0 == 0) {
+            // Where the touch began.
+            if (TouchInput.action0 == MotionEvent.ACTION_DOWN) {
                 TouchInput.start0.set(TouchInput.pointer0);
             }
-            if (TouchInput.action0 == 2) {
+            if (TouchInput.action0 == MotionEvent.ACTION_MOVE) {
                 // Elapsed time is in tenths of a second, so speed is pixels per 100 ms. A move of
                 // 30 px in 50 ms gives 60, which counts as moving. Two events in the same
                 // millisecond divide by zero: any motion gives Infinity and counts as moving,
@@ -160,8 +159,8 @@ public final class TouchInput
                     TouchInput.hit0 = 2;
                     break;
                 }
-                case 1:
-                case 6: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP: {
                     TouchInput.state0 = 2;
                     TouchInput.alt0 = 1;
                     TouchInput.hit0 = 1;
@@ -173,7 +172,7 @@ public final class TouchInput
                 }
                 // 3 is ACTION_CANCEL: the fingers are gone as on a release, but hit keeps its 2,
                 // for this was no tap.
-                case 3: {
+                case MotionEvent.ACTION_CANCEL: {
                     TouchInput.state0 = 2;
                     TouchInput.alt0 = 1;
                     TouchInput.state1 = 2;
@@ -190,7 +189,7 @@ public final class TouchInput
             TouchInput.time0 = System.currentTimeMillis();
             TouchInput.pointer0.setX((int)motionEvent.getX(0));
             TouchInput.pointer0.setY((int)motionEvent.getY(0));
-            if (TouchInput.action0 == 2) {
+            if (TouchInput.action0 == MotionEvent.ACTION_MOVE) {
                 final float elapsed = (TouchInput.time0 - TouchInput.prevTime0) / 100.0f;
                 TouchInput.speed0X = Math.abs((TouchInput.pointer0.getX() - TouchInput.prevPointer0.getX()) / elapsed);
                 TouchInput.speed0Y = Math.abs((TouchInput.pointer0.getY() - TouchInput.prevPointer0.getY()) / elapsed);
@@ -216,14 +215,14 @@ public final class TouchInput
                 }
                 // Here only a raw 6 releases pointer 0. A second-pointer release (262) falls into
                 // default and keeps pointer 0 held.
-                case 6: {
+                case MotionEvent.ACTION_POINTER_UP: {
                     TouchInput.state0 = 2;
                     TouchInput.alt0 = 1;
                     TouchInput.hit0 = 1;
                     break;
                 }
                 // A cancel lets go of both pointers, with no tap.
-                case 3: {
+                case MotionEvent.ACTION_CANCEL: {
                     TouchInput.state0 = 2;
                     TouchInput.alt0 = 1;
                     break;
@@ -237,7 +236,7 @@ public final class TouchInput
             TouchInput.time1 = System.currentTimeMillis();
             TouchInput.pointer1.setX((int)motionEvent.getX(1));
             TouchInput.pointer1.setY((int)motionEvent.getY(1));
-            if (TouchInput.action1 == 2) {
+            if (TouchInput.action1 == MotionEvent.ACTION_MOVE) {
                 final float elapsed = (TouchInput.time1 - TouchInput.prevTime1) / 100.0f;
                 TouchInput.speed1X = Math.abs((TouchInput.pointer1.getX() - TouchInput.prevPointer1.getX()) / elapsed);
                 TouchInput.speed1Y = Math.abs((TouchInput.pointer1.getY() - TouchInput.prevPointer1.getY()) / elapsed);
@@ -267,7 +266,7 @@ public final class TouchInput
                     TouchInput.hit1 = 1;
                     break;
                 }
-                case 3: {
+                case MotionEvent.ACTION_CANCEL: {
                     TouchInput.state1 = 2;
                     TouchInput.alt1 = 1;
                     break;

@@ -1,7 +1,7 @@
 package game.hummingbird.core;
 
 public final class Counter extends SoundBase {
-	int count;
+	int soundId;
 	
 	Counter() {
 		this.kind=1;

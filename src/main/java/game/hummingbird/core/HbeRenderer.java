@@ -10,7 +10,7 @@ import game.hummingbird.Display;
 
 final class HbeRenderer implements GLSurfaceView.Renderer
 {
-	private static float delta, deltaCopy;
+	private static float delta;
 	static float totalTime;
 	
 	static long startTime=0;
@@ -59,7 +59,6 @@ final class HbeRenderer implements GLSurfaceView.Renderer
 		}
 
 		delta = frameElapsed / 1000.0f;
-		deltaCopy=delta;
 		updatesPerFrame = Display.updatesPerFrame;
 		
 		if ( delta > 0.2f )

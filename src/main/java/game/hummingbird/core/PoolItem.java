@@ -4,7 +4,7 @@ final class PoolItem {
 	
 	static PoolItem[] pool=null;
 	static int poolCount=0;
-	public Counter node;
+	public Counter sound;
 	public boolean active;
-	public float scale;
+	public float volume;
 }

@@ -3,7 +3,7 @@ package game.hummingbird.core;
 public final class Quad implements Cloneable
 {
 	public Vertex[]	slots		= new Vertex[ 4 ];
-	public Resource	current		= null;
+	public Resource	texture		= null;
 
 	public int index = 0;
 

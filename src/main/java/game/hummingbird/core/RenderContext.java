@@ -223,14 +223,14 @@ public final class RenderContext
 			gl.glClear( GL10.GL_COLOR_BUFFER_BIT );
 			cleared = true;
 		}
-		if ( q.index < 4 || q.current == null )
+		if ( q.index < 4 || q.texture == null )
 		{
 			return;
 		}
-		if ( q.current.handle != ( batchTexture == null ? null : batchTexture.handle ) || batched == BATCH_QUADS )
+		if ( q.texture.handle != ( batchTexture == null ? null : batchTexture.handle ) || batched == BATCH_QUADS )
 		{
 			flush();
-			batchTexture = q.current;
+			batchTexture = q.texture;
 		}
 		for ( int i : CORNERS )
 		{
@@ -324,7 +324,7 @@ public final class RenderContext
 			PoolItem p = PoolItem.pool[ i ];
 			if ( p.active )
 			{
-				soundPool.play( p.node.count, p.scale, p.scale, 1, 0, 1.0f );
+				soundPool.play( p.sound.soundId, p.volume, p.volume, 1, 0, 1.0f );
 				p.active = false;
 			}
 		}
@@ -379,7 +379,7 @@ public final class RenderContext
 		try
 		{
 			AssetFileDescriptor fd = activity.getAssets().openFd( path );
-			c.count = soundPool.load( fd, 1 );
+			c.soundId = soundPool.load( fd, 1 );
 			fd.close();
 		}
 		catch ( IOException e )
@@ -415,9 +415,9 @@ public final class RenderContext
 		if ( PoolItem.poolCount < PoolItem.pool.length )
 		{
 			PoolItem p = PoolItem.pool[ PoolItem.poolCount++ ];
-			p.node = sound;
+			p.sound = sound;
 			p.active = true;
-			p.scale = volume;
+			p.volume = volume;
 		}
 	}
 
