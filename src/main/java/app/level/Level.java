@@ -256,12 +256,12 @@ public final class Level extends Drawable {
         // once the current hazard has left the screen, schedule the next one
         if (!this.currentHazard.isVisible() && !this.spawnPending && MenuGame.target.getX() > 500.0f) {
             // This runs only once the target's x exceeds 500 and no spawn is pending. The next hazard
-            // is then due between 5 and 45 getTime() units from now.
+            // is then due between 5 and 45 getTicks() units from now.
             this.spawnTime = GameState.getTicks() + RenderContext.randomInt(5, 45);
             this.spawnPending = true;
         }
 
-        // The spawn fires only on the update where getTime() equals spawnTime exactly.
+        // The spawn fires only on the update where getTicks() equals spawnTime exactly.
         if (GameState.getTicks() == this.spawnTime && this.spawnPending) {
             // pick a hazard different from the previous one
             this.previousChoice = this.choice;

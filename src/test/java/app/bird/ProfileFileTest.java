@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: profiles kept in the encrypted save file across starts. */
+/** Profiles kept in the encrypted save file across starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFileTest {
 	private Activity activity;

@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: Back in a run asks "Back To Menu ?"; Yes pauses the stage's music and shows the title. */
+/** Back in a run asks "Back To Menu ?"; Yes pauses the stage's music and shows the title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BackToMenuTest {

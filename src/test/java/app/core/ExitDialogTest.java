@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: Back on the title asks whether to exit; No keeps the title, Yes tears down and finishes. */
+/** Back on the title asks whether to exit; No keeps the title, Yes tears down and finishes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ExitDialogTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: a rocket bought in the shop goes off at the run's first launch, pushes, and burns out. */
+/** A rocket bought in the shop goes off at the run's first launch, pushes, and burns out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ItemSetTest {

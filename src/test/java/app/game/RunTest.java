@@ -17,6 +17,7 @@ import app.core.GameState;
 import app.core.MenuGame;
 import app.menu.RunSteps;
 import game.hummingbird.core.Driver;
+import game.hummingbird.core.RenderContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 6: a run on stage 1, played by taps: the wind-up, the strike and its aim meter, the flight
+ * A run on stage 1, played by taps: the wind-up, the strike and its aim meter, the flight,
  * the catch, the strikes again, the landing, the walk off and the results.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class RunTest {
 			} else if (before == 104 && MenuGame.runState == 104) {
 				// The camera follows the target.
 				float centre = target.getX() - MenuGame.camera.getX();
-				assertTrue(centre > 0f && centre < 400f);
+				assertTrue(centre > 0f && centre < RenderContext.GAME_WIDTH);
 			}
 			catches += CharacterBase.getTimer() == 5 ? 1 : 0;
 			walked += MenuGame.runState == 106 ? 1 : 0;

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the character choice, "And who will be <name>?": Next waits for a side, then loads. */
+/** The character choice, "And who will be <name>?": Next waits for a side, then loads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class IntroSceneTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the inventory strip on the item panel: pages of six, equipping with the level check, Play. */
+/** The inventory strip on the item panel: pages of six, equipping with the level check, Play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ItemBarTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the stage loads on a worker behind a tip and the spinner, then its music starts in state 5. */
+/** The stage loads on a worker behind a tip and the spinner, then its music starts in state 5. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LoadingScreenTest {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: the title menu: a new player names a profile and reaches loading; back at the title it is fresh. */
+/** The title menu: a new player names a profile and reaches loading; back at the title it is fresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MenuScreenTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: the pause menu over a run: share a screenshot, the back-to-menu dialog, resume, restart. */
+/** The pause menu over a run: share a screenshot, the back-to-menu dialog, resume, restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PauseMenuTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: the results after a landing: record, coins and play time saved, share to a friend, back to the title. */
+/** The results after a landing: record, coins and play time saved, share to a friend, back to the title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ResultScreenTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: a saved player's stage select: Lv4 locked at level 1, a friend from the contacts, Lv1 loads. */
+/** A saved player's stage select: Lv4 locked at level 1, a friend from the contacts, Lv1 loads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StageSelectScreenTest {

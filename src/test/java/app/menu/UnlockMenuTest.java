@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12: a new player's first run opens the first-strike help panel (state 9) once, and the
+ * A new player's first run opens the first-strike help panel (state 9) once, and the
  * strike help when the bird first stands ready by the target.
  */
 @RunWith(RobolectricTestRunner.class)

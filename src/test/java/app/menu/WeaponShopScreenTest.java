@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 10: the offers on the item panel: rolled by level, selected, refused when too dear, bought and sold. */
+/** The offers on the item panel: rolled by level, selected, refused when too dear, bought and sold. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class WeaponShopScreenTest {

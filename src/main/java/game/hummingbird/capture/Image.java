@@ -3,7 +3,7 @@ package game.hummingbird.capture;
 import game.hummingbird.core.Resource;
 
 /**
- * A Sprite under the name the boot intro uses for its flash, bar and background layers.
+ * A Sprite for the boot intro's flash, bar and background layers.
  */
 public final class Image extends Sprite {
 

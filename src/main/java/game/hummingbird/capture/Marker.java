@@ -3,7 +3,7 @@ package game.hummingbird.capture;
 import game.hummingbird.core.Resource;
 
 /**
- * A Button under the name the unlock and upgrade panels use for their confirm marks.
+ * A Button for the confirm marks of the unlock and upgrade panels.
  */
 public final class Marker extends Button {
 

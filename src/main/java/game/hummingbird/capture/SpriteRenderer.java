@@ -3,8 +3,7 @@ package game.hummingbird.capture;
 import game.hummingbird.core.Resource;
 
 /**
- * A Sprite under the name the level pieces use; the rectangle comes from a Resource's region
- * fields.
+ * A Sprite for the level pieces; the rectangle comes from a Resource's region fields.
  */
 public final class SpriteRenderer extends Sprite {
 

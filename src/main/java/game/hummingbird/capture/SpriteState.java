@@ -56,7 +56,7 @@ public final class SpriteState implements Cloneable
     public final void setRenderer(Sprite renderer)
     {
         this.renderer = renderer;
-        // 1 for AnimatedSprite, 0 for any other Quad, including null.
+        // 1 for AnimatedSprite, 0 for any other Sprite, including null.
         if (renderer instanceof AnimatedSprite)
         {
             stateIndex = 1;
@@ -73,7 +73,7 @@ public final class SpriteState implements Cloneable
         Object o = null;
         try
         {
-            // The copy is shallow, so each Track is replaced by its own clone while renderer stays
+            // The copy is shallow, so each Vector2 is replaced by its own clone while renderer stays
             // shared.
             o = super.clone();
             ((SpriteState)o).positionTrack = (Vector2) positionTrack.clone();

@@ -8,8 +8,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in for the Flurry analytics SDK (not served by any registry here): it records every
- * event it is given, with a copy of its parameters, for the device driver and the tests to read.
+ * Stand-in for the Flurry analytics SDK, whose real library reports from a device to Flurry's
+ * servers: it records every event it is given, with a copy of its parameters, for the device
+ * driver and the tests to read.
  */
 public final class FlurryAgent
 {
