@@ -58,9 +58,9 @@ public final class SaveData {
 		this.hitTimes = 0;
 		this.playTime = 0L;
 		this.maxBeat = 0;
-		this.userName = new String("DefaultUserNameMaxLength");
-		this.lastBeatUser = new String("DefaultFriendNameMaxLength");
-		this.friendNumber = new String("DefaultFriendPhoneNumber");
+		this.userName = "DefaultUserNameMaxLength";
+		this.lastBeatUser = "DefaultFriendNameMaxLength";
+		this.friendNumber = "DefaultFriendPhoneNumber";
 		this.strickHelp = -1;
 		this.restrickHelp = -1;
 		this.itemHelp = -1;
@@ -304,7 +304,7 @@ public final class SaveData {
 
 	public final void setFriendNumber(String phone) {
 		char[] chars = phone.toCharArray();
-		String digits = new String();
+		String digits = "";
 		// keep only the digits '0'..'9'
 		for (int i = 0; i < chars.length; i++)
 			if ((chars[i] > '/') && (chars[i] < ':'))

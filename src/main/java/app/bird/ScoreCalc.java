@@ -8,12 +8,12 @@ import game.hummingbird.core.RenderContext;
  */
 public final class ScoreCalc {
    
-   public static int score, combo, lives, kills, bonus, level, stars;
+   public static int rocketUses, planeUses, dragonflyUses, bounceHits, bonus, level, stars;
    private static float multiplier;
    
    public ScoreCalc()
    {
-      score = 0; combo = 0; lives = 0; kills = 0;
+      rocketUses = 0; planeUses = 0; dragonflyUses = 0; bounceHits = 0;
       bonus = 0; level = 0; stars = 0;
       
       multiplier = 0.0f;
@@ -36,7 +36,7 @@ public final class ScoreCalc {
    
    public static void resetAll()
    {
-      score = 0; combo = 0; lives = 0; kills = 0;
+      rocketUses = 0; planeUses = 0; dragonflyUses = 0; bounceHits = 0;
       bonus = 0; level = 0; stars = 0;
       
       multiplier = 0.0f;

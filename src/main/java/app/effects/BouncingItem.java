@@ -83,7 +83,7 @@ public final class BouncingItem extends FlyingEntity {
                     RenderContext.playSound(Assets.bounceSound, Display.soundVolume);
 
 					// Count the hit
-					ScoreCalc.kills++;
+					ScoreCalc.bounceHits++;
 					Stats.bounceHits++;
 				}
 			}

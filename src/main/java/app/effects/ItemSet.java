@@ -31,22 +31,22 @@ public final class ItemSet {
             rocketItems.start();
             if (GameState.getProfile().getLastBeatCharId() == 1) RenderContext.playSound(Assets.flyerSound1, Display.soundVolume);
             else if(GameState.getProfile().getLastBeatCharId() == 2) RenderContext.playSound(Assets.flyerSound2, Display.soundVolume);
-            // Each type raises a different counter: score, combo or lives.
-            ScoreCalc.score += 1;
+            // Each type raises its own counter of uses.
+            ScoreCalc.rocketUses += 1;
             Stats.flyerUses++;
         }
         else if (itemType == 2) {
             planeItems.start();
             if (GameState.getProfile().getLastBeatCharId() == 1) RenderContext.playSound(Assets.planeSound1, Display.soundVolume);
             else if(GameState.getProfile().getLastBeatCharId() == 2) RenderContext.playSound(Assets.planeSound2, Display.soundVolume);
-            ScoreCalc.combo += 1;
+            ScoreCalc.planeUses += 1;
             Stats.planeUses++;
         }
         else if (itemType == 3) {
             dragonfly.start();
             if (GameState.getProfile().getLastBeatCharId() == 1) RenderContext.playSound(Assets.dragonflySound1, Display.soundVolume);
             else if(GameState.getProfile().getLastBeatCharId() == 2) RenderContext.playSound(Assets.dragonflySound2, Display.soundVolume);
-            ScoreCalc.lives += 1;
+            ScoreCalc.dragonflyUses += 1;
         }
     }
 

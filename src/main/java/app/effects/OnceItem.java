@@ -33,8 +33,8 @@ public abstract class OnceItem extends BaseScene{
         // Clears the base entity state first, so anything a subclass sets before calling reset()
         // is lost.
         super.resetEntity();
-        name = new String("onceItem");
-        description = new String("onceItem Functions & Requirements");
+        name = "onceItem";
+        description = "onceItem Functions & Requirements";
         tier = 0;
         cost = 0;
         chance =0;

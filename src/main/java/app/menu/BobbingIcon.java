@@ -32,9 +32,9 @@ public final class BobbingIcon extends BaseScene {
                 offset += 0.5f;
                 // Past a bound, the offset is clamped and the direction reverses. Each leg takes
                 // 13 frames, so a full cycle is 26.
-                if (offset > (float)maxOffset) {
+                if (offset > maxOffset) {
                     direction = 1;
-                    offset = (float)maxOffset;
+                    offset = maxOffset;
                 }
             } else if (direction == 1) {
                 offset -= 0.5f;

@@ -56,8 +56,8 @@ public final class CameraSlider extends BaseScene {
                 this.moveFrames = 1;
             }
 
-            this.velX = (targetX - this.posX) / (float)this.moveFrames;
-            this.velY = (targetY - this.posY) / (float)this.moveFrames;
+            this.velX = (targetX - this.posX) / this.moveFrames;
+            this.velY = (targetY - this.posY) / this.moveFrames;
         }
 
     }
@@ -108,8 +108,8 @@ public final class CameraSlider extends BaseScene {
                 this.scaleFrames = 1;
             }
 
-            this.scaleStepX = (targetScaleX - this.scaleX) / (float)this.scaleFrames;
-            this.scaleStepY = (targetScaleY - this.scaleY) / (float)this.scaleFrames;
+            this.scaleStepX = (targetScaleX - this.scaleX) / this.scaleFrames;
+            this.scaleStepY = (targetScaleY - this.scaleY) / this.scaleFrames;
         }
 
     }

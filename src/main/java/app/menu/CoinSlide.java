@@ -4,7 +4,7 @@ import app.bird.ScoreCalc;
 import app.core.Assets;
 
 /**
- * Result line: Planes used this run (ScoreCalc.combo).
+ * Result line: Planes used this run (ScoreCalc.planeUses).
  */
 public final class CoinSlide extends CountSlide {
 
@@ -14,6 +14,6 @@ public final class CoinSlide extends CountSlide {
 
     @Override
     final int count() {
-        return ScoreCalc.combo;
+        return ScoreCalc.planeUses;
     }
 }

@@ -42,7 +42,7 @@ public final class FadeInLabel extends PopupBase {
             if(this.alpha < 255) {
                 // The int cast drops the fraction, so alpha rises by 8 per frame: 248 after 31
                 // frames, 256 after 32. The next frame clamps it to 255.
-                this.alpha = (int)((float)this.alpha + 8.666667F);
+                this.alpha = (int)(this.alpha + 8.666667F);
             } else if(!this.finished) {
                 this.alpha = 255;
                 this.finished = true;
@@ -56,7 +56,7 @@ public final class FadeInLabel extends PopupBase {
             if(this.alpha == 255) {
                 this.countText.setLength(0);
                 this.countText.append("x");
-                this.countText.append(ScoreCalc.kills);
+                this.countText.append(ScoreCalc.bounceHits);
                 this.flashEffect.update();
             }
 

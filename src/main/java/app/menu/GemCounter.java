@@ -10,7 +10,7 @@ import game.hummingbird.core.RenderContext;
 
 /**
  * Gem popup. It fades in over 30 frames, then emits a sparkle and plays a sound once, then shows
- * "x" followed by ScoreCalc.lives.
+ * "x" followed by ScoreCalc.dragonflyUses.
  */
 public final class GemCounter extends PopupBase {
 
@@ -61,7 +61,7 @@ public final class GemCounter extends PopupBase {
             if(alpha == 255) {
                 text.setLength(0);
                 text.append("x");
-                text.append(ScoreCalc.lives);
+                text.append(ScoreCalc.dragonflyUses);
                 sparkle.update();
             }
         }

@@ -190,7 +190,7 @@ public final class LoadingScreen extends SlideWidget
 		if( this.activeSpinner != null )
 			this.activeSpinner.drawRotated( RenderContext.getCamera().getX() + this.posX,
 											RenderContext.getCamera().getY() + this.posY,
-											(float) this.angle,
+											this.angle,
 											0.36f );
 	}
 	

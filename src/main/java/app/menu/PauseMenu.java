@@ -84,7 +84,7 @@ public final class PauseMenu extends SlideWidget
 		this.menuButton.shrinkTouchHeight();
 		this.menuButton.setScale( 0.54f );
 		
-		this.screenshotName = new String( "tempPause" );
+		this.screenshotName = "tempPause";
 		this.countdown		= 1;
 		this.sharing		= false;
 		this.buttonFadingOut		= false;

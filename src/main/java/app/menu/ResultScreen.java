@@ -125,7 +125,7 @@ public final class ResultScreen extends SlideWidget {
         this.rankButton.setAlpha(0);
         this.menuButton.setAlpha(0);
         this.nextButton.setAlpha(0);
-        this.shareFileName = new String("EndShot");
+        this.shareFileName = "EndShot";
         this.shareTimer = 0;
         this.shared = false;
         this.introDone = false;
@@ -209,10 +209,8 @@ public final class ResultScreen extends SlideWidget {
                 if (this.playButton.isClicked() && !this.shared) {
                     this.fadeAlpha = 0;
                     this.shareFileName = "EndShot";
-                    this.shareFileName = new StringBuilder(String.valueOf(this.shareFileName))
-                            .append(RenderContext.randomInt(1, 9)).toString();
-                    this.shareFileName = new StringBuilder(String.valueOf(this.shareFileName))
-                            .append(".jpg").toString();
+                    this.shareFileName += RenderContext.randomInt(1, 9);
+                    this.shareFileName += ".jpg";
                     // With a timer of 1, the very next draw captures the frame. That draw has
                     // already rendered the buttons at alpha 0, so they do not appear in the shot.
                     this.shareTimer = 1;
@@ -228,7 +226,7 @@ public final class ResultScreen extends SlideWidget {
                     RenderContext.playSound(Assets.clickSound, Display.soundVolume);
                     this.shareParams.clear();
                     this.clock.setToNow();
-                    this.shareParams.put(Display.flurryKey, new StringBuilder().append(this.clock.hour).toString());
+                    this.shareParams.put(Display.flurryKey, "" + this.clock.hour);
                     com.flurry.android.FlurryAgent.logEvent("EndShare", this.shareParams);
                 } else if (this.nextButton.isClicked() && !this.shopOpen) {
                     // Opening the panel disables and hides all buttons. updateButtons restores
@@ -337,7 +335,7 @@ public final class ResultScreen extends SlideWidget {
                     Assets.bgMusic.play();
                     GameState.setPhase(2);
                     // Integer division drops any remainder; for example, 3659 frames add 60.
-                    GameState.getProfile().addPlayTime((long) (((int) GameState.getElapsedFrames()) / 60));
+                    GameState.getProfile().addPlayTime(((int) GameState.getElapsedFrames()) / 60);
                     // If the hud and tutorial stayed closed, ScorePopup has already written the
                     // money by now. It starts at 195 and needs about 33 frames of fade plus about
                     // 40 of counting. The saved profile then includes that money.
@@ -413,7 +411,7 @@ public final class ResultScreen extends SlideWidget {
                                 + GameState.getProfile().getTargetName() + " fly for "
                                 + GameTimer.toMeters(MenuGame.target.getX() - 220.0f)
                                 + " meters!!! \n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio&feature=search_result",
-                                new StringBuilder("/sdcard/ExampleStudio/BTFLY/").append(this.shareFileName).toString());
+                                "/sdcard/ExampleStudio/BTFLY/" + this.shareFileName);
                         // Restores the buttons right after the capture. Clearing shared re-enables
                         // the other buttons.
                         this.shareButton.setAlpha(255);

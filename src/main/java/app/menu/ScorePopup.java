@@ -41,11 +41,11 @@ public final class ScorePopup extends PopupBase {
         reset();
         // Integer division gives 0 to 9 stars a bonus of 1 and 10 to 19 stars a bonus of 2; for
         // example, 25 stars give 3.
-        this.bonus = (float) ((ScoreCalc.stars / 10) + 1);
+        this.bonus = (ScoreCalc.stars / 10) + 1;
         // Spreads the bonus over delay frames. With the 40 that ResultScreen passes, a bonus of 3
         // adds 0.075 per frame. A delay of 0 gives an infinite step, so the count jumps straight
         // to the target.
-        this.scoreStep = this.bonus / ((float) delay);
+        this.scoreStep = this.bonus / delay;
         this.score = GameState.getProfile().getMoney();
         this.targetScore = this.bonus + this.score;
         // The total is capped at 9999, so money already near the cap gets only part of the bonus.
@@ -66,7 +66,7 @@ public final class ScorePopup extends PopupBase {
             if (this.alpha < 255) {
                 // The int cast truncates each step to +8, so alpha reaches 256 after 32 frames.
                 // The next frame clamps it to 255 and starts the count.
-                this.alpha = (int) (((float) this.alpha) + 8.666667f);
+                this.alpha = (int) (this.alpha + 8.666667f);
             } else if (!this.maxReached) {
                 this.maxReached = true;
                 this.alpha = 255;

@@ -4,7 +4,7 @@ import app.bird.ScoreCalc;
 import app.core.Assets;
 
 /**
- * Result line: Rockets used this run (ScoreCalc.score).
+ * Result line: Rockets used this run (ScoreCalc.rocketUses).
  */
 public final class ScoreSlide extends CountSlide {
 
@@ -14,6 +14,6 @@ public final class ScoreSlide extends CountSlide {
 
     @Override
     final int count() {
-        return ScoreCalc.score;
+        return ScoreCalc.rocketUses;
     }
 }

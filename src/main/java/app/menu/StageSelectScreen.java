@@ -69,7 +69,7 @@ public final class StageSelectScreen extends SlideWidget {
 
     private void layoutElements() {
         // The backdrop stays at half the screen alpha. Example: 255 gives 127.
-        this.background.setAlpha((int)(0.5F * (float)this.alpha));
+        this.background.setAlpha((int)(0.5F * this.alpha));
         this.titleBar.setAlpha(this.alpha);
         this.slot1Frame.setAlpha(this.alpha);
         this.slot4Open.setAlpha(this.alpha);

@@ -104,10 +104,10 @@ public final class AnimatedSprite extends Sprite
         float t = 0.5f + top;
         float r = -1.0f + (l + width);
         float b = -1.0f + (t + height);
-        l /= scaleX;
-        t /= scaleY;
-        r /= scaleX;
-        b /= scaleY;
+        l /= atlasWidth;
+        t /= atlasHeight;
+        r /= atlasWidth;
+        b /= atlasHeight;
         quad.slots[0].u = l;
         quad.slots[0].v = t;
         quad.slots[1].u = r;

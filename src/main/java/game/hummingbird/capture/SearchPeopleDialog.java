@@ -29,8 +29,8 @@ public final class SearchPeopleDialog
         this.itemPicked = false;
         // Results end as empty strings, so the getters return non-null values until an item is
         // picked.
-        this.selectedName = new String();
-        this.selectedPhone = new String();
+        this.selectedName = "";
+        this.selectedPhone = "";
         this.confirmed = false;
         this.showing = false;
     }

@@ -7,9 +7,9 @@ import game.hummingbird.core.Resource;
 import game.hummingbird.core.Vertex;
 
 /**
- * One textured quad drawn around an offset point. Width and height are in texture pixels; scaleX
- * and scaleY hold the texture size used to turn pixel rectangles into u/v. Slot order is top-left,
- * top-right, bottom-right, bottom-left.
+ * One textured quad drawn around an offset point. Width and height are in texture pixels;
+ * atlasWidth and atlasHeight hold the texture size used to turn pixel rectangles into u/v. Slot
+ * order is top-left, top-right, bottom-right, bottom-left.
  */
 public class Sprite implements Cloneable {
 
@@ -18,8 +18,8 @@ public class Sprite implements Cloneable {
     protected float y;
     protected float width;
     protected float height;
-    protected float scaleX;
-    protected float scaleY;
+    protected float atlasWidth;
+    protected float atlasHeight;
     private float offsetX;
     private float offsetY;
     protected boolean flipX;
@@ -38,12 +38,12 @@ public class Sprite implements Cloneable {
         this.width = width;
         this.height = height;
         if (texture != null) {
-            this.scaleX = texture.textureWidth;
-            this.scaleY = texture.textureHeight;
+            this.atlasWidth = texture.textureWidth;
+            this.atlasHeight = texture.textureHeight;
         }
         else {
-            this.scaleY = 1.0f;
-            this.scaleX = 1.0f;
+            this.atlasHeight = 1.0f;
+            this.atlasWidth = 1.0f;
         }
         this.offsetX = 0.0f;
         this.offsetY = 0.0f;
@@ -51,12 +51,12 @@ public class Sprite implements Cloneable {
         this.flipY = false;
         this.rotated = false;
         // Texture coordinates, inset by half a pixel
-        final float u1 = (x + 0.5f) / this.scaleX;
-        final float v1 = (y + 0.5f) / this.scaleY;
+        final float u1 = (x + 0.5f) / this.atlasWidth;
+        final float v1 = (y + 0.5f) / this.atlasHeight;
         // For x 0, width 64 and a 128-pixel texture: u1 = 0.5 / 128 ≈ 0.0039 and u2 = 63.5 / 128 ≈
         // 0.496.
-        final float u2 = (x + width - 0.5f) / this.scaleX;
-        final float v2 = (y + height - 0.5f) / this.scaleY;
+        final float u2 = (x + width - 0.5f) / this.atlasWidth;
+        final float v2 = (y + height - 0.5f) / this.atlasHeight;
         this.quad = new Quad();
         this.quad.texture = texture;
         this.quad.slots[0].u = u1;
@@ -114,10 +114,10 @@ public class Sprite implements Cloneable {
         this.y = y;
         this.width = width;
         this.height = height;
-        final float u1 = (this.x + 0.5f) / this.scaleX;
-        final float v1 = (this.y + 0.5f) / this.scaleY;
-        final float u2 = (this.x + width - 0.5f) / this.scaleX;
-        final float v2 = (this.y + height - 0.5f) / this.scaleY;
+        final float u1 = (this.x + 0.5f) / this.atlasWidth;
+        final float v1 = (this.y + 0.5f) / this.atlasHeight;
+        final float u2 = (this.x + width - 0.5f) / this.atlasWidth;
+        final float v2 = (this.y + height - 0.5f) / this.atlasHeight;
         this.quad.slots[0].u = u1;
         this.quad.slots[0].v = v1;
         this.quad.slots[1].u = u2;
@@ -191,13 +191,13 @@ public class Sprite implements Cloneable {
             textureHeight = 1.0f;
         }
         // Rescale the texture coordinates to the new texture size
-        if (textureWidth != this.scaleX || textureHeight != this.scaleY) {
-            final float left = this.quad.slots[0].u * this.scaleX;
-            final float top = this.quad.slots[0].v * this.scaleY;
-            final float right = this.quad.slots[2].u * this.scaleX;
-            final float bottom = this.quad.slots[2].v * this.scaleY;
-            this.scaleX = textureWidth;
-            this.scaleY = textureHeight;
+        if (textureWidth != this.atlasWidth || textureHeight != this.atlasHeight) {
+            final float left = this.quad.slots[0].u * this.atlasWidth;
+            final float top = this.quad.slots[0].v * this.atlasHeight;
+            final float right = this.quad.slots[2].u * this.atlasWidth;
+            final float bottom = this.quad.slots[2].v * this.atlasHeight;
+            this.atlasWidth = textureWidth;
+            this.atlasHeight = textureHeight;
             final float u1 = left / textureWidth;
             final float v1 = top / textureHeight;
             final float u2 = right / textureWidth;
